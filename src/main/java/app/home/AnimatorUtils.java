@@ -1,0 +1,54 @@
+package app.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import core.shared.kit.helper.ViewUtils;
+
+public class AnimatorUtils {
+
+    public static void cancelAll(Animator... animators){
+        if (animators != null) {
+            for (Animator animator : animators) {
+                if (animator != null)
+                    animator.cancel();
+            }
+        }
+    }
+
+    /**
+     * 启动旋转动画
+     */
+    public static Animator startRotation(View view ){
+        if (view == null) return null;
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 360f);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setRepeatCount(-1);
+        animator.setDuration(5000);
+        animator.start();
+        return animator;
+    }
+
+    /**
+     * 启动抖动动画
+     */
+    public static Animator startShake(View view) {
+        if (view == null) return null;
+
+        ObjectAnimator animator_x = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dp2px(3), 0, ViewUtils.dp2px(3), 0);
+        ObjectAnimator animator_y = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dp2px(8), 0, ViewUtils.dp2px(5), 0);
+        animator_x.setRepeatCount(-1);
+        animator_y.setRepeatCount(-1);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.setDuration(1000);
+        animatorSet.playTogether(animator_x, animator_y);
+        animatorSet.start();
+        return animatorSet;
+    }
+}

@@ -1,0 +1,162 @@
+package app.overlay;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import core.util.ViewUtils;
+import core.common.ActivityUtils;
+import core.common.ResultCallback;
+import core.binding.ViewBindingFactory;
+import app.ad.callback.RewardDialogCallback;
+import app.ad.tracker.RewardTracker;
+import app.anim.AnimatorUtil;
+import app.ad.loader.NativeAdLoader;
+import app.ad.loader.VideoAdLoader;
+import app.home.deeplink.FeatureGate;
+import app.layout.ScreenDimens;
+import app.runtime.ClickThrottle;
+import app.runtime.EnvFlags;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
+import com.bravatro.xingfuyouyu.databinding.OverlayGoldNotEnoughBinding;
+
+import java.util.Objects;
+
+/**
+ * Shows a non-cancelable overlay for a shortage. Type 1 means gold; any other value means salvage
+ * tools. The constructor shows it right away, so create needs no further setup call.
+ */
+public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEnoughBinding> {
+    public String message = "";
+
+    //1-金币不足；其他-打捞工具不足
+    public int type;
+    public BaseFragment fragment;
+    public ResultCallback<Integer> callback;
+
+    public ViewBindingOverlay overlay;
+    public OverlayGoldNotEnoughBinding binding;
+
+    public NativeAdLoader tipTask;
+    public Animator animator;
+
+    public GoldNotEnoughOverlay(@NonNull BaseFragment fragment, int type, ResultCallback<Integer> callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+        this.type = type;
+        showOverlay();
+    }
+
+    public static GoldNotEnoughOverlay create(@NonNull BaseFragment fragment, int type, ResultCallback<Integer> callback) {
+        return new GoldNotEnoughOverlay(fragment, type, callback);
+    }
+
+    /**
+     * Clears overlay after dismissing. Repeated calls, or calls made when showOverlay showed
+     * nothing, do nothing.
+     */
+    public final void dismissOverlay() {
+        if (overlay != null) {
+            overlay.dismiss();
+            overlay = null;
+        }
+    }
+
+    @Override
+    public OverlayGoldNotEnoughBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // binding is assigned only here, so the view-created listener depends on inflate having
+        // run first.
+        return binding = OverlayGoldNotEnoughBinding.inflate(inflater, parent, false);
+    }
+
+    @SuppressLint({"DefaultLocale", "SetTextI18n"})
+    public void showOverlay() {
+        // If the fragment is not alive, nothing is shown, overlay stays null and callback is never
+        // invoked.
+        if (!ActivityUtils.isAlive(fragment)) return;
+        final ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
+        overlay.setOnViewCreatedListener((boundOverlay, root) -> {
+            binding.headerImage.setImageResource(type == 1 ? R.mipmap.ic_gold_small_not_enough : R.mipmap.ic_broken_not_enough);
+            binding.tipText.setText(type == 1 ? "金币不足，看视频免费投放鱼苗" : "打捞工具不足");
+            binding.notifyImage.setImageResource(type == 1 ? R.mipmap.ic_gold_not_enough_notify : R.mipmap.ic_tool_not_enough_notify);
+            binding.actionImage.setImageResource(type == 1 ? R.mipmap.ic_get_tool : R.mipmap.ic_get_tool_one);
+
+            animator = AnimatorUtil.startRotation(binding.lightImage);
+
+            View.OnClickListener report = v -> dismissOverlay();
+            binding.closeImage.setOnClickListener(report);
+            binding.actionImage.setOnClickListener(v -> {
+                // Ignores a tap that comes too soon after the previous one, so one press cannot
+                // start two videos.
+                if (ClickThrottle.isWithinThreshold()) return;
+                // With the gate on, no video is offered: the tap reports 0 and leaves the overlay
+                // open.
+                if (FeatureGate.isEnabled()) {
+                    callback.back(0);
+                    return;
+                }
+                showNotEnoughDialog();
+            });
+            // The native ad loads only when the gate is off. With it on, tipTask stays null and
+            // the resume and dismiss hooks skip it.
+            if (!FeatureGate.isEnabled()) {
+                NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                noticeDef.setSuccessCallback(__ -> ViewUtils.showView(binding.panel));//广告返回后，显示出来
+                noticeDef.setFailCallback(__ -> ViewUtils.hideView(binding.panel));//广告加载失败时隐藏
+                tipTask = noticeDef.load();
+            } else {
+                binding.notifyImage.setImageResource(R.mipmap.ic_gold_notify);
+            }
+        });
+
+        overlay.setOnResumeListener(() -> {
+            if (tipTask != null) tipTask.resumeAd();
+        });
+        // Runs on every dismissal, including the ones after a video. callback receives 1 here
+        // after any value sent before it, and the animator and ad are released.
+        overlay.setOnDismissListener(() -> {
+            callback.back(1);
+            if (tipTask != null) {
+                tipTask.destroyAd();
+                tipTask = null;
+            }
+
+            AnimatorUtil.cancel(animator);
+        });
+        // Throws NullPointerException if the fragment is no longer attached to an activity.
+        overlay.show(Objects.requireNonNull(fragment.getActivity()));
+        // Set only after show, so dismissOverlay has no effect before the overlay appears.
+        this.overlay = overlay;
+    }
+
+    /**
+     * A closed video reports 0 and then dismisses. A failed video reports 1 and then dismisses.
+     */
+    public final void showNotEnoughDialog() {
+        final RewardDialogCallback state = new RewardDialogCallback() {
+            @Override
+            public void onClose() {
+                RewardTracker.recordClose();
+                callback.back(0);
+                dismissOverlay();
+            }
+        };
+
+        //视频奖励
+        VideoAdLoader ad = VideoAdLoader.create(fragment, type == 1 ? "金币不足" : "打捞工具不足", 0,
+                state, EnvFlags.bannerId);
+        ad.setFailCallback(__ -> {
+            callback.back(1);
+            dismissOverlay();
+        });
+        ad.show();
+    }
+}

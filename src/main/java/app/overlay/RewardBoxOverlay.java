@@ -1,0 +1,241 @@
+package app.overlay;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ad.callback.RewardDialogCallback;
+import app.ad.loader.NativeAdLoader;
+import app.ad.loader.VideoAdLoader;
+import app.ad.track.RewardTracker;
+import app.anim.AnimatorUtil;
+import app.home.deeplink.FeatureGate;
+import app.layout.ScreenDimens;
+import app.runtime.ClickThrottle;
+import app.runtime.EnvFlags;
+
+import base.common.ContextChecker;
+import base.common.ResultCallback;
+import base.overlay.BindingFactory;
+import base.util.ViewUtils;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.databinding.OverlayRewardBinding;
+
+import java.util.Objects;
+
+// 使用覆盖类处理开奖结果
+// 设计范式：使用 ViewBindingOverlay 覆盖类显示具体内容，callback 接收交互结果；
+// 内置视频任务，自助领取奖励
+public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
+    public BaseFragment fragment;
+    public ViewBindingOverlay overlay;
+    public OverlayRewardBinding binding;
+    public NativeAdLoader rewardTask;
+    public Animator animator;
+
+    public boolean isLocked = false;// 是否需看视频领取
+    public int boxType;// 盒子类型，0 为空宝箱
+    public int rewardCount;// 奖励数量
+    public int flowerType;// 盒子类型为 4 时使用的花朵类型
+    public String rewardText = "";
+
+    public ResultCallback<Integer> callback;
+
+
+    /**
+     * Constructing shows the overlay at once. If the fragment fails ContextChecker, nothing is
+     * shown and callback never fires.
+     */
+    public RewardBoxOverlay(@NonNull BaseFragment fragment, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
+        this.fragment = fragment;
+        this.isLocked = lock;
+        this.boxType = type;
+        this.rewardCount = count;
+        this.flowerType = flower;
+        this.callback = call;
+
+        showOverlay();
+    }
+
+    // 使用静态工厂方法得到对象
+    public static RewardBoxOverlay create(@NonNull BaseFragment fragment, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
+        return new RewardBoxOverlay(fragment, type, count, flower, lock, call);
+    }
+
+    // 销毁弹窗
+    public final void releaseOverlay() {
+        // Safe to call twice: the field is nulled after the first dismiss.
+        if (overlay != null) {
+            overlay.dismiss();
+            overlay = null;
+        }
+    }
+
+    // 工具方法，获取盒子对应图片资源
+    public final int getBoxLayoutId() {
+        // Type 4 defers to the flower image. Type 0 and any unlisted type use the default image.
+        switch (boxType) {
+            case 1:
+                return 2131493031;
+            case 2:
+                return 2131493033;
+            case 3:
+                return 2131493008;
+            case 4:
+                return getFlowerLayoutId();
+            default:
+                return 2131493022;
+        }
+    }
+
+    // 工具方法，获取花朵对应图片资源
+    public final int getFlowerLayoutId() {
+        // Flower types 1 to 9 have their own image; any other value uses the default.
+        switch (flowerType) {
+            case 1:
+                return 2131492957;
+            case 2:
+                return 2131492959;
+            case 3:
+                return 2131492960;
+            case 4:
+                return 2131492961;
+            case 5:
+                return 2131492962;
+            case 6:
+                return 2131492963;
+            case 7:
+                return 2131492964;
+            case 8:
+                return 2131492965;
+            case 9:
+                return 2131492966;
+            default:
+                return 2131492958;
+        }
+    }
+
+    @Override
+    public OverlayRewardBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // Kept in a field so the onCreated lambda can reach the views. It is null until the
+        // overlay inflates it.
+        binding = OverlayRewardBinding.inflate(inflater, parent, false);
+        return binding;
+    }
+
+    @SuppressLint({"DefaultLocale", "SetTextI18n"})
+    public void showOverlay() {
+        if (!ContextChecker.isValid(fragment)) {
+            return;
+        }
+        // Not cancelable, so a result is reported only through the buttons or the video outcome.
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).cancelable(false);
+        overlay.onCreated((dialog, contentView) -> {
+            // An empty box replaces the title and both images, and rewardCount is not shown.
+            if (boxType == 0) {
+                binding.titleText.setText("这是一个空宝箱");
+                binding.gemIcon.setImageResource(2131493054);
+                binding.bannerIcon.setImageResource(2131492920);
+            } else {
+                binding.titleText.setText("x" + rewardCount);
+            }
+
+            // closeButton only shows the box image here; starIcon carries the close action.
+            binding.closeButton.setImageResource(getBoxLayoutId());
+            animator = AnimatorUtil.startFloat(binding.gemIcon);// 动画效果
+            // 关闭弹窗，回调结果 0
+            View.OnClickListener onCloseListener = v -> {
+                // Result 0 means closed without a video.
+                callback.back(0);
+                releaseOverlay();
+            };
+            binding.starIcon.setOnClickListener(onCloseListener);
+
+            // 无广告模式
+            if (FeatureGate.isAdFree()) {
+                // Ad-free mode returns early, so no native ad is loaded. A locked box gets no
+                // bannerIcon listener here.
+                if (isLocked) {
+                    onUnlocked();
+                } else {
+                    binding.bannerIcon.setOnClickListener(onCloseListener);
+                }
+                return;
+            }
+
+            // 需看视频时点击播放视频，否则直接关闭弹窗
+            if (isLocked) {
+                binding.bannerIcon.setImageResource(2131492904);// 未解锁状态，看视频领取奖励
+                binding.bannerIcon.setOnClickListener(v -> {
+                    // The throttle keeps repeated taps from starting several videos.
+                    if (!ClickThrottle.isFastClick()) {
+                        showPurchasePrompt();// 播放领取奖励视频
+                    }
+                });
+            } else {
+                binding.bannerIcon.setOnClickListener(onCloseListener);
+            }
+
+            // 加载信息流广告，成功时显示广告区域，失败时隐藏
+            NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.adFrame, EnvFlags.nativeAdPos, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+            internalAd.setSuccessCallback(data -> ViewUtils.show(binding.contentLayout));
+            internalAd.setFailCallback(error -> ViewUtils.hide(binding.contentLayout));
+            // Kept so the resume and dismiss hooks can resume or destroy this ad.
+            rewardTask = internalAd.load();
+        });
+        overlay.onResume(() -> {
+            if (rewardTask != null) {
+                rewardTask.resumeAd();
+            }
+        });
+        // Releases the ad and stops the float animation whenever the overlay closes, whatever the
+        // cause.
+        overlay.onDismiss(() -> {
+            if (rewardTask != null) {
+                rewardTask.destroyAd();
+                rewardTask = null;
+            }
+            // 结束动画
+            AnimatorUtil.cancel(animator);
+        });
+        // 在 fragment 所在的 activity 上开启弹窗
+        overlay.show(Objects.requireNonNull(fragment.getActivity()));
+        // Set only after show, so releaseOverlay before this point does nothing.
+        this.overlay = overlay;
+    }
+
+    public final void onUnlocked() {
+    }
+
+    // 播放领取奖励视频
+    public final void showPurchasePrompt() {
+        VideoAdLoader videoAdTask = VideoAdLoader.create(fragment, "领取奖励", 0, new RewardDialogCallback() {
+            @Override
+            public void onReward() {
+                RewardTracker.track();
+
+                dismissOverlayIfShown(RewardBoxOverlay.this);
+            }
+        }, EnvFlags.videoAdPos);
+        // If the video fails, result 1 is reported and the overlay closes.
+        videoAdTask.setFailCallback(error -> {
+            callback.back(1);
+            releaseOverlay();
+        });
+        videoAdTask.show();
+    }
+
+    /**
+     * Only calls onUnlocked on the given holder.
+     */
+    public static void dismissOverlayIfShown(RewardBoxOverlay holder) {
+        holder.onUnlocked();
+    }
+}

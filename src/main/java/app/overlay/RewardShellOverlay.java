@@ -1,0 +1,188 @@
+package app.overlay;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import base.common.ResultCallback;
+import base.common.FragmentChecks;
+import base.view.ViewBindingProvider;
+import app.ad.loader.VideoAdLoader;
+import app.home.deeplink.FeatureGate;
+import app.net.api.FishApi;
+import app.net.support.BaseObserver;
+import app.runtime.ClickThrottle;
+import app.runtime.EnvFlags;
+import app.ad.callback.RewardDialogCallback;
+import app.ad.tracking.RewardTracker;
+import app.util.AnimatorUtil;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.net.exception.ApiException;
+import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.databinding.OverlayRewardShellBinding;
+import com.bravatro.xingfuyouyu.remote.model.ErrorLog;
+import com.bravatro.xingfuyouyu.remote.model.VmAirport;
+import com.bravatro.xingfuyouyu.remote.model.VmBoxReword;
+
+import java.util.Objects;
+
+public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShellBinding> {
+    // 弹框
+    public ViewBindingOverlay overlay;
+    public BaseFragment fragment;
+    public ResultCallback<Integer> callback;
+    // 1:机场红包，其他:宝箱
+    public int rewardType;
+    // 动画
+    @Nullable
+    public Animator animator = null;
+    public OverlayRewardShellBinding binding;
+
+    public RewardShellOverlay(@NonNull BaseFragment fragment, int rewardType, int message, ResultCallback<Integer> callback) {
+        this.fragment = fragment;
+        this.rewardType = rewardType;
+        this.callback = callback;
+        show();
+    }
+
+    public static RewardShellOverlay create(@NonNull BaseFragment fragment, int rewardType, int message, ResultCallback<Integer> callback) {
+        return new RewardShellOverlay(fragment, rewardType, message, callback);
+    }
+
+    public static RewardShellOverlay createDefault(@NonNull BaseFragment fragment, int rewardType, ResultCallback<Integer> callback) {
+        return create(fragment, rewardType, -1, callback);
+    }
+
+    public final void dismissOverlay() {
+        if (overlay != null) {
+            overlay.dismiss();
+            overlay = null;
+        }
+    }
+
+    @Override
+    public OverlayRewardShellBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = OverlayRewardShellBinding.inflate(inflater, container, false);
+        return binding;
+    }
+
+    @SuppressLint({"DefaultLocale", ""})
+    public void show() {
+        if (!FragmentChecks.isUsable(fragment)) {
+            return;
+        }
+        ViewBindingOverlay overlay = ViewBindingOverlay.with(this)
+                .cancelable(false);
+        overlay.setViewListener((o, v) -> {
+                    // 设置动画
+                    animator = AnimatorUtil.start(binding.animView);
+                    // 机场红包时替换图片和文字
+                    if (rewardType == 1) {
+                        binding.glowIcon.setImageResource(2131493176);
+                        binding.shareIcon.setImageResource(2131493039);
+                        binding.hintIcon.setImageResource(2131492956);
+                        binding.subtitleText.setText("");
+                    }
+                    if (FeatureGate.isAdFree()) {
+                        //免广告时更换按钮图片
+                        binding.closeButton.setImageResource(2131492907);
+                    }
+
+
+                    View.OnClickListener onClickListener = v1 -> {
+                        this.callback.back(1);
+                        dismissOverlay();
+                    };
+                    binding.starIcon.setOnClickListener(onClickListener);
+                    // 看广告
+                    binding.closeButton.setOnClickListener(view -> {
+                        if (ClickThrottle.isWithinThreshold()) {
+                            return;
+                        }
+                        //免广告时
+                        if (FeatureGate.isAdFree()) {
+                            if (rewardType == 1) {
+                                claimAirportReward();
+                            } else {
+                                claimBoxReward();
+                            }
+                            //非免广
+                        } else {
+                            showAdPrompt();
+                        }
+                    });
+                });
+        overlay.setShowListener(() -> {
+
+        });
+        overlay.setDismissListener(() -> AnimatorUtil.stop(animator));
+        overlay.show(Objects.requireNonNull(fragment.getActivity()));
+        this.overlay = overlay;
+    }
+
+    public final void showAdPrompt() {
+        VideoAdLoader videoAs = VideoAdLoader
+                .create(fragment, rewardType == 1 ? "" : "", 0, new RewardDialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        RewardTracker.track();
+                        if (rewardType == 1) {
+                            claimAirportReward();
+                        } else {
+                            claimBoxReward();
+                        }
+                    }
+
+                }, EnvFlags.bannerId);
+        videoAs.setFailCallback(integer -> {
+            callback.back(1);
+            dismissOverlay();
+        });
+        videoAs.show();
+    }
+
+    public final void claimBoxReward() {
+        FishApi.Holder.INSTANCE.receiveBox().subscribe(new BaseObserver<VmBoxReword>() {
+            @Override
+            public void onApiError(ApiException e) {
+                super.onApiError(e);
+                ErrorLog.report("", e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(VmBoxReword vmBoxReword) {
+                callback.back(0);
+                int rewardType = vmBoxReword.type == 0 ? 1 : 3;
+                RewardBoxOverlay.create(fragment, rewardType, vmBoxReword.value, -1, false, integer -> {
+                });
+                dismissOverlay();
+            }
+        });
+
+    }
+
+    public final void claimAirportReward() {
+        FishApi.Holder.INSTANCE.receivePlaneReward().subscribe(new BaseObserver<VmAirport>() {
+            @Override
+            public void onApiError(ApiException e) {
+                super.onApiError(e);
+                ErrorLog.report("", e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(VmAirport vmAirport) {
+                callback.back(0);
+                int rewardType = vmAirport.getType() == 0 ? 1 : 4;
+                RewardBoxOverlay.create(fragment, rewardType, vmAirport.getValue(), rewardType, false, integer -> {
+                });
+                dismissOverlay();
+            }
+        });
+    }
+}

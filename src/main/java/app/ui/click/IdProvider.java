@@ -1,0 +1,7 @@
+package app.ui.click;
+
+public interface IdProvider {
+
+    int getId();
+
+}

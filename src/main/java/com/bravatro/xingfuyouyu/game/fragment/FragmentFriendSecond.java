@@ -1,0 +1,171 @@
+package com.bravatro.xingfuyouyu.game.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.common.ToastUtil;
+import base.util.StringUtils;
+import app.util.DateUtils;
+import b.n.a.b.b.a.f_2;
+import b.n.a.b.b.c.h_2;
+
+import app.net.api.ApprenticeApi;
+import app.net.support.BaseObserver;
+
+import com.android.base.adapter.BaseAdapter;
+import com.android.base.controller.ViewBindingFragment;
+import com.android.base.net.exception.ApiException;
+import com.android.base.view.RadiusImageView;
+import com.bumptech.glide.Glide;
+import com.bravatro.xingfuyouyu.R;
+import com.bravatro.xingfuyouyu.databinding.FragmentRecyclerBinding;
+import com.bravatro.xingfuyouyu.remote.model.VmDiscipleBean;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBinding> implements BaseAdapter.ItemBinder<VmDiscipleBean> {
+
+    public static RecyclerView.RecycledViewPool recycledViewPool;
+    public boolean loaded = false;
+    public BaseAdapter<VmDiscipleBean> adapter;
+    public List<VmDiscipleBean> discipleList = new ArrayList<>();
+    public int page = 1;
+    public boolean noMore = false;
+
+    public static FragmentFriendSecond newInstance() {
+        FragmentFriendSecond f = new FragmentFriendSecond();
+        f.prepare();
+        return f;
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void bind(BaseAdapter.BaseViewHolder<VmDiscipleBean> p, VmDiscipleBean model) {
+        RadiusImageView avatarIv = (RadiusImageView) p.getView(R.id.avatarIv);
+        p.setText(R.id.nameTv, model.discipleName);
+        p.setText(R.id.moneyTv, String.format("", model.getMoney()));
+        p.setText(R.id.timeTv, DateUtils.format(model.createTime, ""));
+        if (!StringUtils.isEmpty(model.discipleImg)) Glide.with(p.itemView).load(model.discipleImg).into(avatarIv);
+    }
+
+    @NonNull
+    @Override
+    public FragmentRecyclerBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return FragmentRecyclerBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onInit() {
+        // Share one view pool across all instances of this list
+        if (recycledViewPool == null) recycledViewPool = binding.recyclerView.getRecycledViewPool();
+        else binding.recyclerView.setRecycledViewPool(recycledViewPool);
+        Drawable drawable = new ColorDrawable(Color.parseColor(""));
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(drawable);
+        binding.recyclerView.addItemDecoration(decoration);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BaseAdapter<>(R.layout.cell_first_menu, discipleList);
+        adapter.setItemBinder(this);
+        binding.recyclerView.setAdapter(adapter);
+        binding.refreshLayout.C(new h_2() {
+            @Override
+            public void a(@NonNull f_2 refreshLayout) {
+                page = 1;
+                ApprenticeApi.getInstance().fetchDisciples(page, 10).subscribe(new BaseObserver<ArrayList<VmDiscipleBean>>(disposables()) {
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.p();
+                    }
+
+                    @Override
+                    public void onSuccess(ArrayList<VmDiscipleBean> list) {
+                        loaded = true;
+                        noMore = list.size() < 10;
+                        if (list.size() > 0) {
+                            discipleList.clear();
+                            discipleList.addAll(list);
+                            adapter.notifyDataSetChanged();
+                            binding.emptyText.setVisibility(View.INVISIBLE);
+                            binding.emptyImage.setVisibility(View.INVISIBLE);
+                        } else {
+                            binding.emptyText.setVisibility(View.VISIBLE);
+                            binding.emptyImage.setVisibility(View.VISIBLE);
+                        }
+                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.p();
+                    }
+                });
+            }
+
+            @Override
+            public void c(@NonNull f_2 refreshLayout) {
+                if (noMore) {
+                    ToastUtil.show(R.string.no_more);
+                    binding.refreshLayout.k();
+                    return;
+                }
+                ApprenticeApi.getInstance().fetchDisciples(++page, 10).subscribe(new BaseObserver<List<VmDiscipleBean>>(disposables()) {
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.k();
+                    }
+
+                    @Override
+                    public void onSuccess(List<VmDiscipleBean> list) {
+                        noMore = list.size() < 10;
+                        if (list.size() > 0) {
+                            int startPos = discipleList.size();
+                            discipleList.addAll(list);
+                            adapter.notifyItemRangeInserted(startPos, list.size());
+                        }
+                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.k();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.fragment_recycler;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            ApprenticeApi.getInstance().fetchDisciples(1, 10).subscribe(new BaseObserver<ArrayList<VmDiscipleBean>>(disposables()) {
+                @Override
+                public void onSuccess(ArrayList<VmDiscipleBean> list) {
+                    loaded = true;
+                    noMore = list.size() < 10;
+                    if (list.size() > 0) {
+                        discipleList.clear();
+                        discipleList.addAll(list);
+                        adapter.notifyDataSetChanged();
+                        binding.emptyText.setVisibility(View.INVISIBLE);
+                        binding.emptyImage.setVisibility(View.INVISIBLE);
+                    } else {
+                        binding.emptyText.setVisibility(View.VISIBLE);
+                        binding.emptyImage.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bravatro.xingfuyouyu.support_tech.browser.js;
+
+import shared.base.common.callback.CallBack;
+import shared.client.app.ad.video.callback.RewardDialogCallback;
+import shared.client.app.ad.video.tracker.RewardTracker;
+import app.net.api.TaskApi;
+
+import com.android.base.controller.BaseFragment;
+
+/**
+ * After the ad reward it tracks first, then submits the task. The server result is tied to
+ * fragment.disposables() and reaches JS through VideoRewardSubscriber.
+ */
+public class VideoTaskCallback extends RewardDialogCallback {
+    public final int taskId;
+    public final String taskType;
+    public final BaseFragment fragment;
+    public final CallBack callback;
+
+    public VideoTaskCallback(JsBridgeData jsBridgeData, int videoRewardTaskId, String taskTypeV1_0, BaseFragment fragment, CallBack callback) {
+        taskId = videoRewardTaskId;
+        taskType = taskTypeV1_0;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onReward() {
+        RewardTracker.track();
+        TaskApi.getInstance()
+                .watchAdTask(taskId, taskType)
+                .subscribe(new VideoRewardSubscriber(this, fragment.disposables()));
+    }
+}

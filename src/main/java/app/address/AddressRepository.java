@@ -3,11 +3,11 @@ package app.address;
 import app.net.api.BaseApi;
 import app.net.support.CommonParams;
 
-import base.net.ParamBuilder;
-import base.net.ResponseMapper;
-import base.util.RxSchedulers;
+import app.framework.base.net.RequestParams;
+import app.framework.base.net.ResponseMapper;
+import app.framework.base.util.RxUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.game.model.VmAddress;
@@ -37,21 +37,21 @@ public class AddressRepository extends BaseApi {
         AddressApi service = createService(AddressApi.class);
         // CommonParams go as headers and the query map is empty. The response is unwrapped by
         // ResponseMapper before scheduling.
-        return service.fetchAddress(BaseApi.buildUrl("shua-fish/get/user/address"), CommonParams.buildParams(), ParamBuilder.create().build()).map(new ResponseMapper<>()).compose(RxSchedulers.ioToMain());
+        return service.fetchAddress(BaseApi.apiUrl("shua-fish/get/user/address"), CommonParams.buildParams(), RequestParams.create().build()).map(new ResponseMapper<>()).compose(RxUtils.schedulers());
     }
 
     public Observable<Boolean> saveAddress(VmAddress address) {
         AddressApi service = createService(AddressApi.class);
         // With @QueryMap these fields travel as URL query parameters of the POST, not as a request
         // body.
-        ParamBuilder builder = ParamBuilder.create();
+        RequestParams builder = RequestParams.create();
         builder.put("name", address.name);
         builder.put("phone", address.phone);
         builder.put("province", address.province);
         builder.put("city", address.city);
         builder.put("county", address.county);
         builder.put("detail", address.detail);
-        return service.insertAddress(BaseApi.buildUrl("shua-fish/insert/user/address"), CommonParams.buildParams(), builder.build()).map(new ResponseMapper<>()).compose(RxSchedulers.ioToMain());
+        return service.insertAddress(BaseApi.apiUrl("shua-fish/insert/user/address"), CommonParams.buildParams(), builder.build()).map(new ResponseMapper<>()).compose(RxUtils.schedulers());
     }
 
     public interface AddressApi {

@@ -3,7 +3,7 @@ package app.analytics;
 import app.home.deeplink.LocationUtils;
 import app.framework.base.device.DeviceInfo;
 import app.framework.base.info.AppInfo;
-import app.framework.base.util.ThreadUtils;
+import lib.base.kit.util.ThreadUtils;
 
 import com.android.base.application.BaseApp;
 import com.android.base.broadcast.BatteryReceiver;
@@ -76,7 +76,7 @@ public class EventBuilder {
             properties.put("lat", LocationUtils.getLatitude());
             properties.put("lon", LocationUtils.getLongitude());
 
-            properties.put("product", AppInfo.get().product());
+            properties.put("product", AppInfo.get().getProduct());
             properties.put("oaid", Pref.getString("oaid", ""));
 
         } catch (JSONException e) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import core.shared.kit.helper.ViewUtils;
+import base.util.ViewUtils;
 
 public class AnimatorUtils {
 
@@ -40,8 +40,8 @@ public class AnimatorUtils {
     public static Animator startShake(View view) {
         if (view == null) return null;
 
-        ObjectAnimator animator_x = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dp2px(3), 0, ViewUtils.dp2px(3), 0);
-        ObjectAnimator animator_y = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dp2px(8), 0, ViewUtils.dp2px(5), 0);
+        ObjectAnimator animator_x = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dpToPx(3), 0, ViewUtils.dpToPx(3), 0);
+        ObjectAnimator animator_y = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(5), 0);
         animator_x.setRepeatCount(-1);
         animator_y.setRepeatCount(-1);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -50,5 +50,18 @@ public class AnimatorUtils {
         animatorSet.playTogether(animator_x, animator_y);
         animatorSet.start();
         return animatorSet;
+    }
+
+    /**
+     * 启动上下浮动动画
+     */
+    public static Animator startFloat(View view) {
+        if (view == null) return null;
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(6), 0);
+        animator.setRepeatCount(-1);
+        animator.setDuration(1500);
+        animator.start();
+        return animator;
     }
 }

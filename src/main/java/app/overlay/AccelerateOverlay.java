@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.core.binding.ViewBindingProvider;
-import app.base.core.helper.ViewUtils;
+import base.util.ViewUtils;
 import app.base.core.util.FragmentUtils;
-import app.base.core.util.ResultCallback;
-import app.game.main.ad.core.callback.RewardDialogCallback;
+import base.common.ResultCallback;
+import app.ad.callback.RewardDialogCallback;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
-import app.game.main.ad.core.track.RewardTracker;
-import app.game.main.anim.AnimatorUtil;
+import app.ad.track.RewardTracker;
+import app.home.AnimatorUtils;
 import app.net.api.FishApi;
 import app.net.support.BaseObserver;
 import app.home.deeplink.FeatureGate;
@@ -91,7 +91,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
             return;
         }
 
-        ViewBindingOverlay overlay = ViewBindingOverlay.create(this)
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
         overlay.setOnBindListener((view1, view) -> {
 
@@ -103,13 +103,13 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
                     .append("次")
                     .create();
 
-            animator = AnimatorUtil.start(binding.ivAnim);
+            animator = AnimatorUtils.startRotation(binding.ivAnim);
 
             View.OnClickListener onClickListener = v -> closeOverlay();
             binding.btnClose.setOnClickListener(onClickListener);
             binding.btnUse.setOnClickListener(v -> {
                 // Drops rapid repeat taps so one tap sends one request.
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isWithinThreshold()) return;
 
                 // With the gate on, the button uses the boost directly; with it off, a rewarded
                 // video must finish first.
@@ -131,12 +131,12 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
                         fragment,
                         message,
                         0,
-                        binding.layoutAd.container,
+                        binding.layoutAd.frame,
                         EnvFlags.rewardId,
                         ScreenDimens.CARD_WIDTH,
                         ScreenDimens.CARD_HEIGHT);
-                loader.setOnLoaded(data -> ViewUtils.show(binding.adWrapper));
-                loader.setOnFailed(v -> ViewUtils.hide(binding.adWrapper));
+                loader.setSuccessCallback(data -> ViewUtils.show(binding.adWrapper));
+                loader.setFailCallback(v -> ViewUtils.hide(binding.adWrapper));
                 adHandle = loader.load();
             } else {
                 binding.btnUse.setImageResource(R.drawable.btn_use);
@@ -144,7 +144,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
         });
         overlay.setOnShowListener(() -> {
             if (adHandle != null) {
-                adHandle.resume();
+                adHandle.resumeAd();
             }
         });
         // Runs on every dismissal, so callers always get 1 here; a successful use reports 0 first
@@ -153,12 +153,12 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
             callback.back(1);
 
             if (adHandle != null) {
-                adHandle.destroy();
+                adHandle.destroyAd();
                 adHandle = null;
             }
 
             // Stops the animation started at bind.
-            AnimatorUtil.cancel(animator);
+            AnimatorUtils.cancelAll(animator);
         });
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
         this.overlay = overlay;
@@ -193,7 +193,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
                 EnvFlags.bannerId);
         // Closing the video dialog reports 1 and closes the overlay, whose dismiss listener then
         // reports 1 again.
-        d.setOnClose(result -> {
+        d.setFailCallback(result -> {
             callback.back(1);
             closeOverlay();
         });
@@ -206,7 +206,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
     public final void useSpeedItem() {
         FishApi.Holder.INSTANCE
                 .fastSpeedProduce()
-                .subscribe(new BaseObserver<Object>(fragment.getDisposables()) {
+                .subscribe(new BaseObserver<Object>(fragment.disposables()) {
                     @Override
                     public void onSuccess(Object data) {
                         // Reported before closeOverlay, so 0 always comes before the dismiss
@@ -223,7 +223,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
     public final void usePropertyById() {
         FishApi.Holder.INSTANCE
                 .watchVideoSpeed(productId)
-                .subscribe(new BaseObserver<Object>(fragment.getDisposables()) {
+                .subscribe(new BaseObserver<Object>(fragment.disposables()) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.back(0);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.base.core.binding.ViewBindingProvider;
 import app.base.core.util.FragmentUtils;
-import app.base.core.util.ResultCallback;
+import base.common.ResultCallback;
 import app.home.deeplink.ShareUtils;
 import app.runtime.ClickThrottle;
 
@@ -89,7 +89,7 @@ public class ExchangeDiscountOverlay implements ViewBindingProvider<OverlayExcha
             return;
         }
 
-        ViewBindingOverlay overlay = ViewBindingOverlay.create(this)
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
         overlay.setOnBindListener((view1, view) -> {
             // ARGB strings; the FF prefix makes both colors fully opaque.
@@ -115,11 +115,11 @@ public class ExchangeDiscountOverlay implements ViewBindingProvider<OverlayExcha
             binding.btnClose.setOnClickListener(onClickListener);
             binding.btnShare.setOnClickListener(v -> {
                 // Drops rapid repeat taps so one tap shares once.
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isWithinThreshold()) return;
                 ShareUtils.share(fragment, "wechat");
             });
             binding.btnInvite.setOnClickListener(v -> {
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isWithinThreshold()) return;
                 onShareClicked();
             });
         });

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.base.core.binding.ViewBindingProvider;
 import app.base.core.util.FragmentUtils;
-import app.base.core.util.OnBindSuccessListener;
+import core.common.OnBindSuccessListener;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ViewBindingOverlay;
@@ -80,7 +80,7 @@ public class ExchangeTipsOverlay implements ViewBindingProvider<OverlayExchangeT
             return;
         }
 
-        ViewBindingOverlay overlay = ViewBindingOverlay.create(this)
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
         overlay.setOnBindListener((view1, view) -> {
             binding.tvContent.setText(text);
@@ -96,7 +96,7 @@ public class ExchangeTipsOverlay implements ViewBindingProvider<OverlayExchangeT
         overlay.setOnShowListener(() -> {
         });
         // Fires on every dismissal; both buttons lead here because the overlay is not cancelable.
-        overlay.setOnDismissListener(() -> callback.call());
+        overlay.setOnDismissListener(() -> callback.onBindSuccess());
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
         // Set only after show(), so dismissOverlay does nothing before this point; clearing it
         // afterwards makes repeat dismissals no-ops.

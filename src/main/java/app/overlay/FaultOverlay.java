@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.core.binding.ViewBindingProvider;
-import app.base.core.helper.ViewUtils;
+import base.util.ViewUtils;
 import app.base.core.util.FragmentUtils;
-import app.base.core.util.ResultCallback;
-import app.game.main.ad.core.callback.RewardDialogCallback;
+import base.common.ResultCallback;
+import app.ad.callback.RewardDialogCallback;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
-import app.game.main.ad.core.track.RewardTracker;
-import app.game.main.anim.AnimatorUtil;
+import app.ad.track.RewardTracker;
+import app.home.AnimatorUtils;
 import app.net.api.FishApi;
 import app.net.support.BaseObserver;
 import app.home.deeplink.FeatureGate;
@@ -84,7 +84,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
             return;
         }
 
-        ViewBindingOverlay overlay = ViewBindingOverlay.create(this)
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
         overlay.setOnBindListener((view1, view) -> {
 
@@ -92,7 +92,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
             // productId.
             binding.ivIcon.setImageResource(getIconRes());
 
-            animator = AnimatorUtil.start(binding.ivAnim);
+            animator = AnimatorUtils.startRotation(binding.ivAnim);
 
             // Gate on: the button applies the fix directly. Gate off: a native ad fills the card
             // and the button first opens a rewarded video.
@@ -104,12 +104,12 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
                         fragment,
                         message,
                         0,
-                        binding.layoutAd.container,
+                        binding.layoutAd.frame,
                         EnvFlags.rewardId,
                         ScreenDimens.CARD_WIDTH,
                         ScreenDimens.CARD_HEIGHT);
-                loader.setOnLoaded(data -> ViewUtils.show(binding.adWrapper));
-                loader.setOnFailed(v -> ViewUtils.hide(binding.adWrapper));
+                loader.setSuccessCallback(data -> ViewUtils.show(binding.adWrapper));
+                loader.setFailCallback(v -> ViewUtils.hide(binding.adWrapper));
                 // Kept so the show listener can resume it and dismissal can destroy it; stays null
                 // when the gate is on.
                 adHandle = loader.load();
@@ -119,7 +119,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
             binding.btnClose.setOnClickListener(onClickListener);
             binding.btnUse.setOnClickListener(v -> {
                 // Drops rapid repeat taps so one tap sends one fix request.
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isWithinThreshold()) return;
 
                 if (FeatureGate.isEnabled()) {
                     useProduct();
@@ -130,18 +130,18 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
         });
         overlay.setOnShowListener(() -> {
             if (adHandle != null) {
-                adHandle.resume();
+                adHandle.resumeAd();
             }
         });
         // Unlike the request and video paths, dismissal reports nothing to callback, so the close
         // button ends without a result.
         overlay.setOnDismissListener(() -> {
             if (adHandle != null) {
-                adHandle.destroy();
+                adHandle.destroyAd();
                 adHandle = null;
             }
 
-            AnimatorUtil.cancel(animator);
+            AnimatorUtils.cancelAll(animator);
         });
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
         this.overlay = overlay;
@@ -164,7 +164,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
                 },
                 EnvFlags.bannerId);
         // Closing the video dialog reports 1 and closes, regardless of the close result.
-        d.setOnClose(result -> {
+        d.setFailCallback(result -> {
             callback.back(1);
             dismissOverlay();
         });
@@ -174,7 +174,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
     public final void useProduct() {
         FishApi.Holder.INSTANCE
                 .fixTrouble(productId)
-                .subscribe(new BaseObserver<Object>(fragment.getDisposables()) {
+                .subscribe(new BaseObserver<Object>(fragment.disposables()) {
                     @Override
                     public void onSuccess(Object data) {
                         callback.back(0);

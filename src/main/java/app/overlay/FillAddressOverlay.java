@@ -70,7 +70,7 @@ public class FillAddressOverlay implements ViewBindingProvider<OverlayFillAddres
             return;
         }
 
-        ViewBindingOverlay overlay = ViewBindingOverlay.create(this)
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
         overlay.setOnBindListener((view1, view) -> {
             //获取地址
@@ -78,7 +78,7 @@ public class FillAddressOverlay implements ViewBindingProvider<OverlayFillAddres
             View.OnClickListener onClickListener = v -> dismissOverlay();
             binding.btnClose.setOnClickListener(onClickListener);
             binding.btnSubmit.setOnClickListener(v -> {
-                if (ClickThrottle.isFastClick()) return;
+                if (ClickThrottle.isWithinThreshold()) return;
                 saveAddress();
             });
         });
@@ -94,7 +94,7 @@ public class FillAddressOverlay implements ViewBindingProvider<OverlayFillAddres
 
     public final void loadAddress() {
         AddressRepository.getInstance().getAddressList()
-                .subscribe(new BaseObserver<VmAddress>(fragment.getDisposables()) {
+                .subscribe(new BaseObserver<VmAddress>(fragment.disposables()) {
                     @Override
                     public void onSuccess(VmAddress data) {
                         // A null stops the fill midway, leaving the form editable with whatever
@@ -188,7 +188,7 @@ public class FillAddressOverlay implements ViewBindingProvider<OverlayFillAddres
                 Disposable d = Observable.timer(1500L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(next -> dismissOverlay());
-                fragment.getDisposables().add(d);
+                fragment.disposables().add(d);
             }
         });
     }

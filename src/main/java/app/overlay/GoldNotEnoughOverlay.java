@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.util.ViewUtils;
-import core.common.ActivityUtils;
-import core.common.ResultCallback;
-import core.binding.ViewBindingFactory;
+import base.util.ViewUtils;
+import app.base.core.util.FragmentUtils;
+import base.common.ResultCallback;
+import app.base.core.binding.ViewBindingProvider;
 import app.ad.callback.RewardDialogCallback;
-import app.ad.tracker.RewardTracker;
-import app.anim.AnimatorUtil;
+import app.ad.track.RewardTracker;
+import app.home.AnimatorUtils;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
 import app.home.deeplink.FeatureGate;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Shows a non-cancelable overlay for a shortage. Type 1 means gold; any other value means salvage
  * tools. The constructor shows it right away, so create needs no further setup call.
  */
-public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEnoughBinding> {
+public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotEnoughBinding> {
     public String message = "";
 
     //1-金币不足；其他-打捞工具不足
@@ -71,7 +71,7 @@ public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEn
     }
 
     @Override
-    public OverlayGoldNotEnoughBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public OverlayGoldNotEnoughBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // binding is assigned only here, so the view-created listener depends on inflate having
         // run first.
         return binding = OverlayGoldNotEnoughBinding.inflate(inflater, parent, false);
@@ -81,15 +81,15 @@ public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEn
     public void showOverlay() {
         // If the fragment is not alive, nothing is shown, overlay stays null and callback is never
         // invoked.
-        if (!ActivityUtils.isAlive(fragment)) return;
+        if (!FragmentUtils.isAlive(fragment)) return;
         final ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
-        overlay.setOnViewCreatedListener((boundOverlay, root) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             binding.headerImage.setImageResource(type == 1 ? R.mipmap.ic_gold_small_not_enough : R.mipmap.ic_broken_not_enough);
             binding.tipText.setText(type == 1 ? "金币不足，看视频免费投放鱼苗" : "打捞工具不足");
             binding.notifyImage.setImageResource(type == 1 ? R.mipmap.ic_gold_not_enough_notify : R.mipmap.ic_tool_not_enough_notify);
             binding.actionImage.setImageResource(type == 1 ? R.mipmap.ic_get_tool : R.mipmap.ic_get_tool_one);
 
-            animator = AnimatorUtil.startRotation(binding.lightImage);
+            animator = AnimatorUtils.startRotation(binding.lightImage);
 
             View.OnClickListener report = v -> dismissOverlay();
             binding.closeImage.setOnClickListener(report);
@@ -109,15 +109,15 @@ public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEn
             // the resume and dismiss hooks skip it.
             if (!FeatureGate.isEnabled()) {
                 NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
-                noticeDef.setSuccessCallback(__ -> ViewUtils.showView(binding.panel));//广告返回后，显示出来
-                noticeDef.setFailCallback(__ -> ViewUtils.hideView(binding.panel));//广告加载失败时隐藏
+                noticeDef.setSuccessCallback(__ -> ViewUtils.show(binding.panel));//广告返回后，显示出来
+                noticeDef.setFailCallback(__ -> ViewUtils.hide(binding.panel));//广告加载失败时隐藏
                 tipTask = noticeDef.load();
             } else {
                 binding.notifyImage.setImageResource(R.mipmap.ic_gold_notify);
             }
         });
 
-        overlay.setOnResumeListener(() -> {
+        overlay.setOnShowListener(() -> {
             if (tipTask != null) tipTask.resumeAd();
         });
         // Runs on every dismissal, including the ones after a video. callback receives 1 here
@@ -129,7 +129,7 @@ public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEn
                 tipTask = null;
             }
 
-            AnimatorUtil.cancel(animator);
+            AnimatorUtils.cancelAll(animator);
         });
         // Throws NullPointerException if the fragment is no longer attached to an activity.
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
@@ -143,8 +143,8 @@ public class GoldNotEnoughOverlay implements ViewBindingFactory<OverlayGoldNotEn
     public final void showNotEnoughDialog() {
         final RewardDialogCallback state = new RewardDialogCallback() {
             @Override
-            public void onClose() {
-                RewardTracker.recordClose();
+            public void onReward() {
+                RewardTracker.track();
                 callback.back(0);
                 dismissOverlay();
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import base.common.ResultCallback;
-import base.common.FragmentChecks;
-import base.view.ViewBindingProvider;
+import app.base.core.util.FragmentUtils;
+import app.base.core.binding.ViewBindingProvider;
 import app.home.deeplink.ShareUtils;
 import app.runtime.ClickThrottle;
 
@@ -54,12 +54,12 @@ public class InviteProgressOverlay implements ViewBindingProvider<OverlayEnforeI
 
     @SuppressLint("DefaultLocale")
     public void show() {
-        if (!FragmentChecks.isUsable(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
-        ViewBindingOverlay overlay = ViewBindingOverlay.with(this)
-                .cancelable(false);
-        overlay.setViewListener((o, v) -> {
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
+                .setCancelable(false);
+        overlay.setOnBindListener((o, v) -> {
                     // 邀请进度
                     binding.progressBar.setMax(total);
                     binding.progressBar.setProgress(progress);
@@ -77,10 +77,10 @@ public class InviteProgressOverlay implements ViewBindingProvider<OverlayEnforeI
                         dismissOverlay();
                     });
                 });
-        overlay.setShowListener(() -> {
+        overlay.setOnShowListener(() -> {
 
         });
-        overlay.setDismissListener(() -> {
+        overlay.setOnDismissListener(() -> {
         });
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
         this.overlay = overlay;

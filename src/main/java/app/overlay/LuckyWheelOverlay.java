@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.util.TimeUtils;
-import base.util.ToastUtil;
+import app.base.core.helper.ToastUtil;
 import base.util.ViewUtils;
-import base.common.OnBindSuccessListener;
-import base.common.FragmentChecks;
+import core.common.OnBindSuccessListener;
+import app.base.core.util.FragmentUtils;
 import app.analytics.AnalyticsEvents;
 import app.animation.AnimationCallbacks;
 import app.ad.loader.VideoAdLoader;
@@ -23,7 +23,7 @@ import app.net.api.WheelApi;
 import app.net.support.BaseObserver;
 import app.runtime.EnvFlags;
 import app.ad.callback.RewardDialogCallback;
-import app.ad.tracking.RewardTracker;
+import app.ad.track.RewardTracker;
 import app.ui.dialog.OverlayUtils;
 
 import com.android.base.controller.BaseFragment;
@@ -133,13 +133,13 @@ public class LuckyWheelOverlay {
     }
 
     public final void showRulesOverlay() {
-        if (FragmentChecks.isUnusable(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
 
         Overlay dialog = Overlay.with(2131427554)
-                .cancelable(false);
-        dialog.setViewListener((o, v) -> {
+                .setCancelable(false);
+        dialog.setOnBindListener((o, v) -> {
                     ImageView btnClose = v.findViewById(R.id.wheelDialogClose);
                     TextView ruleDesc = v.findViewById(R.id.wheel_rule_desc);
                     int colorNormal = Color.parseColor("");
@@ -168,7 +168,7 @@ public class LuckyWheelOverlay {
                         OverlayUtils.dismiss(dialogOverlay);
                     });
                 });
-        dialog.setDismissListener(() -> {
+        dialog.setOnDismissListener(() -> {
 
                 });
         dialog.show(fragment.getActivity());
@@ -274,8 +274,8 @@ public class LuckyWheelOverlay {
 
     public final void bindData(VmWheelData vm) {
         Overlay dialog = Overlay.with(2131427553)
-                .cancelable(false);
-        dialog.setViewListener((o, v) -> {
+                .setCancelable(false);
+        dialog.setOnBindListener((o, v) -> {
                     AnalyticsEvents.trackPageView("");
                     RelativeLayout wheelPanel = v.findViewById(R.id.wheelPanel);
                     spinButton = v.findViewById(R.id.wheelClose);
@@ -317,12 +317,12 @@ public class LuckyWheelOverlay {
 
                     updateState(vm.leftTimes, vm.needVideo, vm.countdown);
                 });
-        dialog.setDismissListener(() -> {
+        dialog.setOnDismissListener(() -> {
                     if (listener != null) {
                         this.listener.onBindSuccess();
                     }
                 });
-        dialog.show(fragment.getHostActivity());
+        dialog.show(fragment.hostActivity());
 
         this.overlay = dialog;
     }
@@ -330,7 +330,7 @@ public class LuckyWheelOverlay {
     public final void showConfirmPrompt() {
         VideoAdLoader loader = VideoAdLoader.create(fragment, "", 0, new RewardDialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onReward() {
                 RewardTracker.track();
                 startSpin();
             }
@@ -355,7 +355,7 @@ public class LuckyWheelOverlay {
             return;
         }
         ViewUtils.show(spinButton, closeButton);
-        if (FragmentChecks.isUsable(fragment)) {
+        if (FragmentUtils.isAlive(fragment)) {
             String hint = String.format(fragment.getString(2131689669), leftTimes);
             timesText.setText(hint);
         }

@@ -9,15 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.util.ToastUtil;
-import core.util.ViewUtils;
-import core.common.ActivityUtils;
-import core.common.ResultCallback;
-import core.binding.ViewBindingFactory;
+import app.base.core.helper.ToastUtil;
+import base.util.ViewUtils;
+import app.base.core.util.FragmentUtils;
+import base.common.ResultCallback;
+import app.base.core.binding.ViewBindingProvider;
 import app.home.AnimatorUtils;
 import app.ad.callback.RewardDialogCallback;
-import app.ad.tracker.RewardTracker;
-import app.anim.AnimatorUtil;
+import app.ad.track.RewardTracker;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
 import app.home.deeplink.FeatureGate;
@@ -39,7 +38,7 @@ import java.util.Objects;
  * production through a video. Dismissal alone never invokes callback; only a successful request
  * reports 1.
  */
-public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBinding> {
+public class ProductionOverlay implements ViewBindingProvider<OverlayProductionBinding> {
     public int current;
     public int target;
     public int productId;
@@ -84,15 +83,15 @@ public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBi
     }
 
     @Override
-    public OverlayProductionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public OverlayProductionBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return binding = OverlayProductionBinding.inflate(inflater, parent, false);
     }
 
     @SuppressLint("DefaultLocale")
     public void showOverlay() {
-        if (!ActivityUtils.isAlive(fragment)) return;
+        if (!FragmentUtils.isAlive(fragment)) return;
         final ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
-        overlay.setOnViewCreatedListener((boundOverlay, root) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             // With the gate on, the ad panel and the free-production button are removed. The four
             // remaining views get the same 30 dp downward offset, so change them together.
             if (FeatureGate.isEnabled()) {
@@ -128,7 +127,7 @@ public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBi
                 noticeDef.setSuccessCallback(v -> {
                 });
                 noticeDef.setFailCallback(v ->
-                        ViewUtils.hideView(binding.panel)
+                        ViewUtils.hide(binding.panel)
                 );//广告加载失败时隐藏
                 tipTask = noticeDef.load();
             }
@@ -151,12 +150,12 @@ public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBi
                 showFreeProductionDialog();
             });
         });
-        overlay.setOnResumeListener(() -> {
+        overlay.setOnShowListener(() -> {
             if (tipTask != null) tipTask.resumeAd();
         });
         // Cancels both animators and releases the ad. No result is sent from here.
         overlay.setOnDismissListener(() -> {
-            AnimatorUtil.cancel(glowAnimator);
+            AnimatorUtils.cancelAll(glowAnimator);
             if (tipTask != null) {
                 tipTask.destroyAd();
                 tipTask = null;
@@ -175,8 +174,8 @@ public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBi
     public final void showFreeProductionDialog() {
         final RewardDialogCallback state = new RewardDialogCallback() {
             @Override
-            public void onClose() {
-                RewardTracker.recordClose();
+            public void onReward() {
+                RewardTracker.track();
                 claimReward(ProductionOverlay.this, true);
                 dismiss(ProductionOverlay.this);
             }
@@ -194,7 +193,7 @@ public class ProductionOverlay implements ViewBindingFactory<OverlayProductionBi
      * calling callback; success reports 1 and then dismisses.
      */
     public final void requestProduction(boolean free) {
-        FishApi.Holder.instance.produceShop(productId, free)
+        FishApi.Holder.INSTANCE.produceShop(productId, free)
                 .subscribe(new BaseObserver<Object>(fragment.disposables()) {
                     @Override
                     public void onApiError(ApiException e) {

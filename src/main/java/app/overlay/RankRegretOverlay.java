@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.util.ViewUtils;
-import core.common.ActivityUtils;
+import base.util.ViewUtils;
+import app.base.core.util.FragmentUtils;
 import core.common.OnBindSuccessListener;
-import core.binding.ViewBindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import app.ad.loader.NativeAdLoader;
 import app.home.deeplink.FeatureGate;
 import app.layout.ScreenDimens;
@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * 昨日排名未上榜弹窗
  */
-public class RankRegretOverlay implements ViewBindingFactory<OverlayRankRegretBinding> {
+public class RankRegretOverlay implements ViewBindingProvider<OverlayRankRegretBinding> {
     public String message = "";
     public int gap;
     public int yesterdayRank;
@@ -65,16 +65,16 @@ public class RankRegretOverlay implements ViewBindingFactory<OverlayRankRegretBi
     }
 
     @Override
-    public OverlayRankRegretBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public OverlayRankRegretBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return binding = OverlayRankRegretBinding.inflate(inflater, parent, false);
     }
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void showOverlay() {
         // If the fragment is not alive, nothing is shown and listener is never called.
-        if (!ActivityUtils.isAlive(fragment)) return;
+        if (!FragmentUtils.isAlive(fragment)) return;
         final ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
-        overlay.setOnViewCreatedListener((boundOverlay, root) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             // Example: rank 150 and gap 20 read "您的昨日排名为150，只差20经验", then "就可以进入榜单了" on a new
             // line. The red color and size 24 setters follow the rank and the gap text.
             int colorRed = Color.parseColor("#FFDD0000");
@@ -101,14 +101,14 @@ public class RankRegretOverlay implements ViewBindingFactory<OverlayRankRegretBi
                             binding.panel, binding.imageHeader,
                             binding.imageSix, binding.imageSeven
                     };
-                    ViewUtils.showViews(views);//广告返回后，显示出来
+                    ViewUtils.show(views);//广告返回后，显示出来
                 });
                 noticeDef.setFailCallback(__ -> {
                     View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSix, binding.imageSeven
                     };
-                    ViewUtils.hideViews(views);//广告加载失败时一起隐藏掉
+                    ViewUtils.hide(views);//广告加载失败时一起隐藏掉
                 });
                 tipTask = noticeDef.load();
             }
@@ -118,12 +118,12 @@ public class RankRegretOverlay implements ViewBindingFactory<OverlayRankRegretBi
             binding.imageOne.setOnClickListener(report);
             binding.imageTwo.setOnClickListener(report);
         });
-        overlay.setOnResumeListener(() -> {
+        overlay.setOnShowListener(() -> {
             if (tipTask != null) tipTask.resumeAd();
         });
         // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
-            listener.onSuccess();
+            listener.onBindSuccess();
             if (tipTask != null) {
                 tipTask.destroyAd();
                 tipTask = null;

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.util.ViewUtils;
-import core.common.ActivityUtils;
+import base.util.ViewUtils;
+import app.base.core.util.FragmentUtils;
 import core.common.OnBindSuccessListener;
-import core.binding.ViewBindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import app.ad.loader.NativeAdLoader;
 import app.home.deeplink.FeatureGate;
 import app.layout.ScreenDimens;
@@ -29,7 +29,7 @@ import java.util.Objects;
 /**
  * 昨日排名奖励弹窗
  */
-public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBinding> {
+public class RankRewardOverlay implements ViewBindingProvider<OverlayRankRewardBinding> {
     public String message = "";
     public int rank;
     public int points;
@@ -65,16 +65,16 @@ public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBi
     }
 
     @Override
-    public OverlayRankRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    public OverlayRankRewardBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return binding = OverlayRankRewardBinding.inflate(inflater, parent, false);
     }
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void showOverlay() {
         // If the fragment is not alive, nothing is shown and listener is never called.
-        if (!ActivityUtils.isAlive(fragment)) return;
+        if (!FragmentUtils.isAlive(fragment)) return;
         final ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
-        overlay.setOnViewCreatedListener((boundOverlay, root) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             // Example: rank 3 and reward 500 read "您的昨日排名为3,恭喜获得", followed by the gold icon and
             // "500". points goes to textOne separately.
             SpanUtils span = SpanUtils.with(binding.textTwo)
@@ -92,7 +92,7 @@ public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBi
                 View[] views = {
                         binding.imageFour, binding.textThree
                 };
-                ViewUtils.showViews(views);
+                ViewUtils.show(views);
                 binding.guidelineStart.setGuidelinePercent(0.34F);
                 binding.imageFour.setImageResource(getRewardIcon());
                 binding.textThree.setText(String.valueOf(reward));
@@ -100,7 +100,7 @@ public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBi
                 View[] views = {
                         binding.imageFour, binding.textThree
                 };
-                ViewUtils.hideViews(views);
+                ViewUtils.hide(views);
                 binding.guidelineStart.setGuidelinePercent(0.5f);
             }
 
@@ -115,14 +115,14 @@ public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBi
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
-                    ViewUtils.showViews(views2);//广告返回后，显示出来
+                    ViewUtils.show(views2);//广告返回后，显示出来
                 });
                 noticeDef.setFailCallback(__ -> {
                     View[] views2 = {
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
-                    ViewUtils.hideViews(views2);//广告加载失败时隐藏
+                    ViewUtils.hide(views2);//广告加载失败时隐藏
                 });
                 tipTask = noticeDef.load();
             }
@@ -132,12 +132,12 @@ public class RankRewardOverlay implements ViewBindingFactory<OverlayRankRewardBi
             binding.imageOne.setOnClickListener(report);
             binding.imageThree.setOnClickListener(report);
         });
-        overlay.setOnResumeListener(() -> {
+        overlay.setOnShowListener(() -> {
             if (tipTask != null) tipTask.resumeAd();
         });
         // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
-            listener.onSuccess();
+            listener.onBindSuccess();
             if (tipTask != null) {
                 tipTask.destroyAd();
                 tipTask = null;

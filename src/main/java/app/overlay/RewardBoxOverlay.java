@@ -13,15 +13,15 @@ import app.ad.callback.RewardDialogCallback;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
 import app.ad.track.RewardTracker;
-import app.anim.AnimatorUtil;
+import app.home.AnimatorUtils;
 import app.home.deeplink.FeatureGate;
 import app.layout.ScreenDimens;
 import app.runtime.ClickThrottle;
 import app.runtime.EnvFlags;
 
-import base.common.ContextChecker;
+import app.base.core.util.FragmentUtils;
 import base.common.ResultCallback;
-import base.overlay.BindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
@@ -33,7 +33,7 @@ import java.util.Objects;
 // 使用覆盖类处理开奖结果
 // 设计范式：使用 ViewBindingOverlay 覆盖类显示具体内容，callback 接收交互结果；
 // 内置视频任务，自助领取奖励
-public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
+public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBinding> {
     public BaseFragment fragment;
     public ViewBindingOverlay overlay;
     public OverlayRewardBinding binding;
@@ -132,12 +132,12 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void showOverlay() {
-        if (!ContextChecker.isValid(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
         // Not cancelable, so a result is reported only through the buttons or the video outcome.
-        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).cancelable(false);
-        overlay.onCreated((dialog, contentView) -> {
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
+        overlay.setOnBindListener((dialog, contentView) -> {
             // An empty box replaces the title and both images, and rewardCount is not shown.
             if (boxType == 0) {
                 binding.titleText.setText("这是一个空宝箱");
@@ -149,7 +149,7 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
 
             // closeButton only shows the box image here; starIcon carries the close action.
             binding.closeButton.setImageResource(getBoxLayoutId());
-            animator = AnimatorUtil.startFloat(binding.gemIcon);// 动画效果
+            animator = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果
             // 关闭弹窗，回调结果 0
             View.OnClickListener onCloseListener = v -> {
                 // Result 0 means closed without a video.
@@ -159,7 +159,7 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
             binding.starIcon.setOnClickListener(onCloseListener);
 
             // 无广告模式
-            if (FeatureGate.isAdFree()) {
+            if (FeatureGate.isEnabled()) {
                 // Ad-free mode returns early, so no native ad is loaded. A locked box gets no
                 // bannerIcon listener here.
                 if (isLocked) {
@@ -175,7 +175,7 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
                 binding.bannerIcon.setImageResource(2131492904);// 未解锁状态，看视频领取奖励
                 binding.bannerIcon.setOnClickListener(v -> {
                     // The throttle keeps repeated taps from starting several videos.
-                    if (!ClickThrottle.isFastClick()) {
+                    if (!ClickThrottle.isWithinThreshold()) {
                         showPurchasePrompt();// 播放领取奖励视频
                     }
                 });
@@ -184,26 +184,26 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
             }
 
             // 加载信息流广告，成功时显示广告区域，失败时隐藏
-            NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.adFrame, EnvFlags.nativeAdPos, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+            NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
             internalAd.setSuccessCallback(data -> ViewUtils.show(binding.contentLayout));
             internalAd.setFailCallback(error -> ViewUtils.hide(binding.contentLayout));
             // Kept so the resume and dismiss hooks can resume or destroy this ad.
             rewardTask = internalAd.load();
         });
-        overlay.onResume(() -> {
+        overlay.setOnShowListener(() -> {
             if (rewardTask != null) {
                 rewardTask.resumeAd();
             }
         });
         // Releases the ad and stops the float animation whenever the overlay closes, whatever the
         // cause.
-        overlay.onDismiss(() -> {
+        overlay.setOnDismissListener(() -> {
             if (rewardTask != null) {
                 rewardTask.destroyAd();
                 rewardTask = null;
             }
             // 结束动画
-            AnimatorUtil.cancel(animator);
+            AnimatorUtils.cancelAll(animator);
         });
         // 在 fragment 所在的 activity 上开启弹窗
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
@@ -223,7 +223,7 @@ public class RewardBoxOverlay implements BindingFactory<OverlayRewardBinding> {
 
                 dismissOverlayIfShown(RewardBoxOverlay.this);
             }
-        }, EnvFlags.videoAdPos);
+        }, EnvFlags.bannerId);
         // If the video fails, result 1 is reported and the overlay closes.
         videoAdTask.setFailCallback(error -> {
             callback.back(1);

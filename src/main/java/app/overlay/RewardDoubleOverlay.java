@@ -19,9 +19,9 @@ import app.layout.ScreenDimens;
 import app.runtime.ClickThrottle;
 import app.runtime.EnvFlags;
 
-import base.common.ContextChecker;
+import app.base.core.util.FragmentUtils;
 import base.common.ResultCallback;
-import base.overlay.BindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
@@ -36,7 +36,7 @@ import java.util.Objects;
 // 设计范式：使用 ViewBindingOverlay 覆盖类显示具体内容，callback 接收交互结果；
 // 内置视频任务，自助加码奖励
 // 内置计时器：计时结束前“放弃翻倍”不可点击
-public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBinding> {
+public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDoubleBinding> {
     public BaseFragment fragment;
     public ViewBindingOverlay overlay;
     public OverlayRewardDoubleBinding binding;
@@ -157,13 +157,13 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void showOverlay() throws NullPointerException {
-        if (!ContextChecker.isValid(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
         // Not cancelable: the overlay ends only through the buttons, the skip path or the video
         // outcome.
-        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).cancelable(false);
-        overlay.onCreated((dialog, contentView) -> {
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
+        overlay.setOnBindListener((dialog, contentView) -> {
             binding.titleText.setText(getRewardText());
             binding.closeButton.setImageResource(getLayoutId());
 
@@ -173,7 +173,7 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
             }
 
             // 无广告模式：直接退出弹窗
-            if (FeatureGate.isAdFree()) {
+            if (FeatureGate.isEnabled()) {
                 // 两个按键均关闭弹窗并回调结果 0
                 binding.amountText.setVisibility(View.INVISIBLE);
                 binding.starIcon.setImageResource(2131492907);
@@ -188,18 +188,18 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
             }
 
             // 展示模板广告
-            NativeAdLoader nativeAdTask = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.adFrame, EnvFlags.nativeAdPos, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+            NativeAdLoader nativeAdTask = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
             nativeAdTask.setSuccessCallback(data -> {
-                ViewUtils.showAll(binding.contentLayout, binding.backgroundIcon, binding.badgeIcon, binding.ribbonIcon);
+                ViewUtils.show(binding.contentLayout, binding.backgroundIcon, binding.badgeIcon, binding.ribbonIcon);
             });
             nativeAdTask.setFailCallback(error -> {
-                ViewUtils.hideAll(binding.contentLayout, binding.backgroundIcon, binding.badgeIcon, binding.ribbonIcon);
+                ViewUtils.hide(binding.contentLayout, binding.backgroundIcon, binding.badgeIcon, binding.ribbonIcon);
             });
             rewardTask = nativeAdTask.load();
 
             // 跳过按钮操作
             View.OnClickListener onSkipListener = v -> {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isWithinThreshold()) {
                     return;
                 }
                 onSkipClicked();
@@ -208,7 +208,7 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
 
             // 翻倍按钮点击，播放视频广告
             binding.starIcon.setOnClickListener(v -> {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isWithinThreshold()) {
                     return;
                 }
                 showDoubleAdDialog();
@@ -225,13 +225,13 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
             countdown = new SkipCountdown(this, 3100L, 1000L);
             countdown.start();
         });
-        overlay.onResume(() -> {
+        overlay.setOnShowListener(() -> {
             if (rewardTask != null) {
                 rewardTask.resumeAd();
             }
         });
         // Cancelling stops onFinish from touching the views after dismissal.
-        overlay.onDismiss(() -> {
+        overlay.setOnDismissListener(() -> {
             // 销毁计时器
             if (countdown != null) {
                 countdown.cancel();
@@ -278,7 +278,7 @@ public class RewardDoubleOverlay implements BindingFactory<OverlayRewardDoubleBi
                 RewardDoubleOverlay.this.callback.back(2);
                 dismissFromTimer(RewardDoubleOverlay.this);
             }
-        }, EnvFlags.videoAdPos);
+        }, EnvFlags.bannerId);
         videoAdTask.setFailCallback(error -> {
             callback.back(1);
             dismissOverlay();

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import base.common.ResultCallback;
-import base.common.FragmentChecks;
-import base.view.ViewBindingProvider;
+import app.base.core.util.FragmentUtils;
+import app.base.core.binding.ViewBindingProvider;
 import app.ad.loader.VideoAdLoader;
 import app.home.deeplink.FeatureGate;
 import app.net.api.FishApi;
@@ -19,8 +19,8 @@ import app.net.support.BaseObserver;
 import app.runtime.ClickThrottle;
 import app.runtime.EnvFlags;
 import app.ad.callback.RewardDialogCallback;
-import app.ad.tracking.RewardTracker;
-import app.util.AnimatorUtil;
+import app.ad.track.RewardTracker;
+import app.home.AnimatorUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.net.exception.ApiException;
@@ -74,14 +74,14 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
 
     @SuppressLint({"DefaultLocale", ""})
     public void show() {
-        if (!FragmentChecks.isUsable(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
-        ViewBindingOverlay overlay = ViewBindingOverlay.with(this)
-                .cancelable(false);
-        overlay.setViewListener((o, v) -> {
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
+                .setCancelable(false);
+        overlay.setOnBindListener((o, v) -> {
                     // 设置动画
-                    animator = AnimatorUtil.start(binding.animView);
+                    animator = AnimatorUtils.startRotation(binding.animView);
                     // 机场红包时替换图片和文字
                     if (rewardType == 1) {
                         binding.glowIcon.setImageResource(2131493176);
@@ -89,7 +89,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                         binding.hintIcon.setImageResource(2131492956);
                         binding.subtitleText.setText("");
                     }
-                    if (FeatureGate.isAdFree()) {
+                    if (FeatureGate.isEnabled()) {
                         //免广告时更换按钮图片
                         binding.closeButton.setImageResource(2131492907);
                     }
@@ -106,7 +106,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                             return;
                         }
                         //免广告时
-                        if (FeatureGate.isAdFree()) {
+                        if (FeatureGate.isEnabled()) {
                             if (rewardType == 1) {
                                 claimAirportReward();
                             } else {
@@ -118,10 +118,10 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                         }
                     });
                 });
-        overlay.setShowListener(() -> {
+        overlay.setOnShowListener(() -> {
 
         });
-        overlay.setDismissListener(() -> AnimatorUtil.stop(animator));
+        overlay.setOnDismissListener(() -> AnimatorUtils.cancelAll(animator));
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
         this.overlay = overlay;
     }
@@ -130,7 +130,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
         VideoAdLoader videoAs = VideoAdLoader
                 .create(fragment, rewardType == 1 ? "" : "", 0, new RewardDialogCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onReward() {
                         RewardTracker.track();
                         if (rewardType == 1) {
                             claimAirportReward();

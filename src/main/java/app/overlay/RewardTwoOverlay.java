@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ad.loader.NativeAdLoader;
-import app.anim.AnimatorUtil;
+import app.home.AnimatorUtils;
 import app.home.deeplink.FeatureGate;
 import app.layout.ScreenDimens;
 import app.runtime.EnvFlags;
 
-import base.common.ContextChecker;
+import app.base.core.util.FragmentUtils;
 import base.common.ResultCallback;
-import base.overlay.BindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
@@ -28,7 +28,7 @@ import java.util.Objects;
 
 // 使用覆盖类处理双奖励模式
 // 设计范式：使用 ViewBindingOverlay 覆盖类显示具体内容，callback 接收交互结果；
-public class RewardTwoOverlay implements BindingFactory<OverlayRewardTwoBinding> {
+public class RewardTwoOverlay implements ViewBindingProvider<OverlayRewardTwoBinding> {
     public BaseFragment fragment;
     public ViewBindingOverlay overlay;
     public OverlayRewardTwoBinding binding;
@@ -79,11 +79,11 @@ public class RewardTwoOverlay implements BindingFactory<OverlayRewardTwoBinding>
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     public void showOverlay() {
-        if (!ContextChecker.isValid(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
-        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).cancelable(false);
-        overlay.onCreated((dialog, contentView) -> {
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
+        overlay.setOnBindListener((dialog, contentView) -> {
             // Each count is shown as "x" followed by the number; e.g. 5 gives "x5".
             binding.titleText.setText("x" + firstCount);
             binding.amountText.setText("x" + secondCount);
@@ -91,8 +91,8 @@ public class RewardTwoOverlay implements BindingFactory<OverlayRewardTwoBinding>
             binding.hintIcon.setImageResource(2131493031);
 
             // Both animators are kept so dismissal can cancel them together.
-            animatorFirst = AnimatorUtil.startFloat(binding.gemIcon);// 动画效果
-            animatorSecond = AnimatorUtil.startFloat(binding.starIcon);// 动画效果
+            animatorFirst = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果
+            animatorSecond = AnimatorUtils.startFloat(binding.starIcon);// 动画效果
 
             // 关闭弹窗并回调结果 1
             View.OnClickListener onCloseListener = v -> {
@@ -103,32 +103,32 @@ public class RewardTwoOverlay implements BindingFactory<OverlayRewardTwoBinding>
 
 
             // 无广告模式：不加载广告
-            if (FeatureGate.isAdFree()) {
+            if (FeatureGate.isEnabled()) {
                 return;
             }
 
             binding.shareIcon.setOnClickListener(onCloseListener);
 
             // 加载信息流广告，成功时显示广告区域，失败时隐藏
-            NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.adFrame, EnvFlags.nativeAdPos, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+            NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
             internalAd.setSuccessCallback(data -> ViewUtils.show(binding.contentLayout));
             internalAd.setFailCallback(error -> ViewUtils.hide(binding.contentLayout));
             // Kept so the resume and dismiss hooks can resume or destroy this ad.
             rewardTask = internalAd.load();
         });
-        overlay.onResume(() -> {
+        overlay.setOnShowListener(() -> {
             if (rewardTask != null) {
                 rewardTask.resumeAd();
             }
         });
         // Runs on every dismissal, releasing the ad and both float animations.
-        overlay.onDismiss(() -> {
+        overlay.setOnDismissListener(() -> {
             if (rewardTask != null) {
                 rewardTask.destroyAd();
                 rewardTask = null;
             }
             // 结束动画
-            AnimatorUtil.cancel(animatorFirst, animatorSecond);
+            AnimatorUtils.cancelAll(animatorFirst, animatorSecond);
         });
         // 在 fragment 所在的 activity 上开启弹窗
         overlay.show(Objects.requireNonNull(fragment.getActivity()));

@@ -13,15 +13,15 @@ import app.ad.callback.RewardDialogCallback;
 import app.ad.loader.NativeAdLoader;
 import app.ad.loader.VideoAdLoader;
 import app.ad.track.RewardTracker;
-import app.anim.AnimatorUtil;
+import app.home.AnimatorUtils;
 import app.home.deeplink.FeatureGate;
 import app.layout.ScreenDimens;
 import app.runtime.ClickThrottle;
 import app.runtime.EnvFlags;
 
-import base.common.ContextChecker;
+import app.base.core.util.FragmentUtils;
 import base.common.ResultCallback;
-import base.overlay.BindingFactory;
+import app.base.core.binding.ViewBindingProvider;
 import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
@@ -33,7 +33,7 @@ import java.util.Objects;
 // 使用覆盖类处理意外情况
 // 设计范式：使用 ViewBindingOverlay 覆盖类显示具体内容，callback 接收交互结果；
 // 内置视频任务
-public class SurpriseOverlay implements BindingFactory<OverlaySurpriseBinding> {
+public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBinding> {
     public BaseFragment fragment;
     public ViewBindingOverlay overlay;
     public OverlaySurpriseBinding binding;
@@ -79,22 +79,22 @@ public class SurpriseOverlay implements BindingFactory<OverlaySurpriseBinding> {
 
     @SuppressLint("DefaultLocale")
     public void showOverlay() {
-        if (!ContextChecker.isValid(fragment)) {
+        if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
         // Not cancelable, so closing depends on imageThird or the video outcome.
-        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).cancelable(false);
-        overlay.onCreated((dialog, contentView) -> {
-            animator = AnimatorUtil.startFloat(binding.gemIcon);// 动画效果
+        ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
+        overlay.setOnBindListener((dialog, contentView) -> {
+            animator = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果
 
             // 无广告模式：不加载广告
-            if (FeatureGate.isAdFree()) {
+            if (FeatureGate.isEnabled()) {
                 // In ad-free mode only the image changes, and no native ad is loaded.
                 binding.imageSixth.setImageResource(2131492907);
 
             } else {
                 // 加载信息流广告，成功时显示广告区域，失败时隐藏
-                NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.adFrame, EnvFlags.nativeAdPos, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                NativeAdLoader internalAd = NativeAdLoader.create(fragment, rewardText, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
                 internalAd.setSuccessCallback(data -> ViewUtils.show(binding.layout));
                 internalAd.setFailCallback(error -> ViewUtils.hide(binding.layout));
                 rewardTask = internalAd.load();
@@ -108,11 +108,11 @@ public class SurpriseOverlay implements BindingFactory<OverlaySurpriseBinding> {
             };
             binding.imageThird.setOnClickListener(onCloseListener);
             binding.imageSixth.setOnClickListener(v -> {
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isWithinThreshold()) {
                     return;
                 }
                 // Ad-free mode is read again on every tap, not fixed when the overlay was created.
-                if (FeatureGate.isAdFree()) {
+                if (FeatureGate.isEnabled()) {
                     callback.back(0);
 
                 } else {
@@ -120,19 +120,19 @@ public class SurpriseOverlay implements BindingFactory<OverlaySurpriseBinding> {
                 }
             });
         });
-        overlay.onResume(() -> {
+        overlay.setOnShowListener(() -> {
             if (rewardTask != null) {
                 rewardTask.resumeAd();
             }
         });
         // Runs on every dismissal, releasing the ad and the float animation.
-        overlay.onDismiss(() -> {
+        overlay.setOnDismissListener(() -> {
             if (rewardTask != null) {
                 rewardTask.destroyAd();
                 rewardTask = null;
             }
             // 结束动画
-            AnimatorUtil.cancel(animator);
+            AnimatorUtils.cancelAll(animator);
         });
         // 在 fragment 所在的 activity 上开启弹窗
         overlay.show(Objects.requireNonNull(fragment.getActivity()));
@@ -150,7 +150,7 @@ public class SurpriseOverlay implements BindingFactory<OverlaySurpriseBinding> {
                 SurpriseOverlay.this.callback.back(0);
                 dismissFromTimer(SurpriseOverlay.this);
             }
-        }, EnvFlags.videoAdPos);
+        }, EnvFlags.bannerId);
         videoAdTask.setFailCallback(error -> {
             callback.back(1);
             dismissOverlay();

@@ -1,6 +1,6 @@
 package app.runtime;
 
-import core.shared.kit.util.StringUtils;
+import app.base.core.util.StringUtils;
 
 /**
  * 运行时环境开关。

@@ -15,8 +15,8 @@ import app.home.deeplink.FeatureGate;
 import app.runtime.EnvFlags;
 import app.view.helper.AdLayoutHelper;
 
-import lib.base.common.ResultCallback;
-import lib.base.util.ViewUtils;
+import base.common.ResultCallback;
+import base.util.ViewUtils;
 import sdk.ad.listener.AdCallback;
 import sdk.ad.listener.AdEventListener;
 import sdk.ad.listener.DislikeListener;
@@ -94,7 +94,7 @@ public class NativeAdLoader {
 
     public NativeAdLoader loadAd(boolean enableLogin) {
         // While the gate is blocked, no request is made and neither callback ever fires.
-        if (FeatureGate.isBlocked()) return this;
+        if (FeatureGate.isEnabled()) return this;
 
         BaseAdRequestConfig adConfig = new BaseAdRequestConfig.Builder()
                 .setRequestPosId(posId)
@@ -160,13 +160,13 @@ public class NativeAdLoader {
                         ViewUtils.setMargins(adView, 0, 15, 0, 16 + mt);
                         adLayoutHelper.setTarget(bottomView);
                     } else {
-                        int padding = ViewUtils.dp2px(5);
+                        int padding = ViewUtils.dpToPx(5);
                         container.setPadding(padding, padding, padding, padding);
                         adLayoutHelper.setTarget(container);
                     }
                     adLayoutHelper.start();
                 } else {
-                    int padding = ViewUtils.dp2px(10);
+                    int padding = ViewUtils.dpToPx(10);
                     container.setPadding(padding, padding, padding, padding);
                 }
             });

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.ad.listener.SplashListener;
 
-import lib.base.common.ResultCallback;
+import base.common.ResultCallback;
 import sdk.ad.listener.AdCallback;
 import sdk.ad.listener.SplashAdListener;
 

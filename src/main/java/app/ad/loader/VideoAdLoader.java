@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ad.listener.RewardDialogCallback;
+import app.ad.callback.RewardDialogCallback;
 import app.home.deeplink.FeatureGate;
 import app.runtime.MainThread;
 
-import lib.base.common.OnBindSuccessListener;
-import lib.base.common.ResultCallback;
-import lib.base.util.ToastUtil;
+import core.common.OnBindSuccessListener;
+import base.common.ResultCallback;
+import app.base.core.helper.ToastUtil;
 import sdk.ad.listener.AdCallback;
 import sdk.ad.listener.RewardAdListener;
 
@@ -69,7 +69,7 @@ public class VideoAdLoader {
 
     public VideoAdLoader show() {
         // When blocked, nothing is shown and closeListener is not notified.
-        if (FeatureGate.isBlocked()) return this;
+        if (FeatureGate.isEnabled()) return this;
 
         long ct = System.currentTimeMillis();
         long span = ct - lastShowTime;
@@ -106,7 +106,7 @@ public class VideoAdLoader {
                 .setAdPage(adPage)
                 .setPosition(position)
                 .build();
-        SdkAdLoader.loadVideo(fragment.getHostActivity(), adConfig, new AdCallback<CAdVideoData>() {
+        SdkAdLoader.loadVideo(fragment.hostActivity(), adConfig, new AdCallback<CAdVideoData>() {
             @Override
             public void onAdLoad(CAdVideoData ad) {
 
@@ -118,7 +118,7 @@ public class VideoAdLoader {
                 // Type 1 is shown by the SDK on the host activity, and type 2 is hosted in an
                 // AdFragment. Any other type shows nothing and never finishes.
                 if (ad.getRenderType() == 1) {
-                    ad.showAd(fragment.getHostActivity());
+                    ad.showAd(fragment.hostActivity());
                     ad.setRewardAdListener(new RewardAdListener() {
                         @Override
                         public void onAdShow() {
@@ -134,7 +134,7 @@ public class VideoAdLoader {
                         public void onAdClose() {
                             Log.e("AdVideo","==onAdClose");
                             if (rewardListener != null) {
-                                rewardListener.onFinish();
+                                rewardListener.onReward();
                                 // The throttle window starts at close, not at show, so a long
                                 // video does not use up the 3-second gap.
                                 lastShowTime = System.currentTimeMillis();
@@ -179,9 +179,9 @@ public class VideoAdLoader {
                 } else if (ad.getRenderType() == 2) {
                     AdFragment adFragment = AdFragment.newInstance(ad, new RewardDialogCallback() {
                         @Override
-                        public void onFinish() {
+                        public void onReward() {
                             if (rewardListener != null) {
-                                rewardListener.onFinish();
+                                rewardListener.onReward();
                                 // Same rule as the type 1 path: reward first, then the throttle
                                 // starts, and only with a reward listener.
                                 lastShowTime = System.currentTimeMillis();

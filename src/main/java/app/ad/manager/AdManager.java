@@ -6,12 +6,12 @@ import app.ad.render.NativeAdRenderer;
 import app.ad.render.TemplateAdRenderer;
 import app.home.deeplink.LocationUtils;
 
-import lib.base.channel.ChannelConfig;
-import lib.base.common.StringUtils;
-import lib.base.config.AppInfo;
-import lib.base.env.EnvUtils;
-import lib.base.util.LogUtil;
-import lib.base.util.ToastUtil;
+import app.channel.config.ChannelConfig;
+import app.base.core.util.StringUtils;
+import app.framework.base.info.AppInfo;
+import base.core.kit.env.EnvConfig;
+import shared.base.common.util.LogUtil;
+import app.base.core.helper.ToastUtil;
 import sdk.ad.AdSdkManager;
 import sdk.ad.util.AdLog;
 
@@ -67,7 +67,7 @@ public class AdManager {
         AdRenderer strategy = createStrategy(adType);
         if (strategy == null) {
             ToastUtil.show("配置错误!");
-            LogUtil.d("广告配置错误，adType 匹配不上！！！");
+            LogUtil.log("广告配置错误，adType 匹配不上！！！");
         }
         return strategy;
     }
@@ -79,7 +79,7 @@ public class AdManager {
         try {
             AdSdkManager.getInstance().init(BaseApp.instance(), App.user().getAccessKey(), AppInfo.get().getAppId(), AppInfo.get().getAppKey());
             // Debug mode is on in every environment whose name is not exactly "production".
-            AdSdkManager.getInstance().setDebug(!StringUtils.isEquals(EnvUtils.getEnv(), "production"));
+            AdSdkManager.getInstance().setDebug(!StringUtils.isEqual(EnvConfig.getEnv(), "production"));
             // An empty user id is sent as 0. A non-numeric id makes Long.parseLong throw, which
             // ends init before the user property is set.
             UserProperty customData = new UserProperty.Builder()
@@ -98,7 +98,7 @@ public class AdManager {
             AdSdkManager.getInstance().setAppName(AppInfo.get().getAppName());
             AdSdkManager.getInstance().setAuditMode(AppInfo.get().getAuditMode());
 
-            if (EnvUtils.isDev() || EnvUtils.isTest()) {
+            if (EnvConfig.isDev() || EnvConfig.isTest()) {
                 AdLog.debug = true;
             }
         } catch (Exception e) {

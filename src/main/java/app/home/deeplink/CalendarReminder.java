@@ -9,8 +9,8 @@ import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
 import android.text.TextUtils;
 
-import core.shared.kit.helper.ToastUtil;
-import core.shared.kit.info.AppInfo;
+import app.base.core.helper.ToastUtil;
+import app.framework.base.info.AppInfo;
 
 import com.android.base.application.BaseApp;
 
@@ -20,7 +20,7 @@ import java.util.TimeZone;
 public class CalendarReminder {
 
     /** 添加日历事件使用的id */
-    public static final int baseEventId = AppInfo.getInstance().getEventId();
+    public static final int baseEventId = AppInfo.get().getEventId();
 
     /** 添加每日重复的日程提醒 */
     public static void addDailyReminder() {
@@ -48,7 +48,7 @@ public class CalendarReminder {
         event.put(Events.DTSTART, startMillis);
         event.put(Events.DTEND, endMillis);
 
-        event.put(Events.TITLE, AppInfo.getInstance().getAppName() + "温馨提示：签到金币别忘了领哦");
+        event.put(Events.TITLE, AppInfo.get().getAppName() + "温馨提示：签到金币别忘了领哦");
         event.put(Events.CALENDAR_ID, 1);
         event.put(Events._ID, baseEventId);
         if (!TextUtils.isEmpty(rule)) {

@@ -15,9 +15,9 @@ import core.client.app.net.support.EmptyObserver;
 import core.client.app.notify.NotificationHelper;
 import core.client.app.widget.dialog.task.InviteCodeDialog;
 import core.client.app.widget.dialog.task.TaskGuideDialog;
-import core.shared.kit.helper.ToastUtil;
+import app.base.core.helper.ToastUtil;
 import core.shared.kit.util.CollectionUtils;
-import core.shared.kit.util.StringUtils;
+import app.base.core.util.StringUtils;
 import core.wall.sdk.TaskWall;
 import core.wall.sdk.task.CheckAppTask;
 
@@ -85,7 +85,7 @@ public class DeepLinkRouter {
                 fragment.open(HomeProfile.newInstance());
                 break;
             case "ne://login":
-                fragment.getNavigator().clearStack();
+                fragment.navigator().clear();
                 fragment.open(Login.newLogin(false));
                 break;
             case "ne://go-invite-profit"://我的佣金
@@ -114,10 +114,10 @@ public class DeepLinkRouter {
                 break;
             case "ne://go-lucky":
                 if (!ClickThrottle.isWithinThreshold()) {
-                    WheelApi.getInstance().getWheelData().subscribe(new BaseObserver<VmWheelData>(fragment.getDisposables()) {
+                    WheelApi.getInstance().getWheelData().subscribe(new BaseObserver<VmWheelData>(fragment.disposables()) {
                         @Override
                         public void onSuccess(VmWheelData data) {
-                            LuckyWheelOverlay.show(fragment, data)
+                            LuckyWheelOverlay.create(fragment, data)
                                     .setListener(()->{
                                         if (fragment instanceof HomeGame) ((HomeGame) fragment).notifyWebReload();
                                     });
@@ -136,13 +136,13 @@ public class DeepLinkRouter {
                 break;
             case "ne://notification_task":
                 TaskGuideDialog.showNotificationGuide(fragment, () -> {
-                    NotificationHelper.openSettings(fragment.getAttachedActivity());
+                    NotificationHelper.openSettings(fragment.hostActivity());
                     if (fragment instanceof HomeTask) ((HomeTask) fragment).pendingNotificationCheck = true;
                 }, 1);
                 break;
             case "ne://battery_task":
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !BatteryOptimization.isIgnoring(fragment.getAttachedActivity())) {
-                    if (BatteryOptimization.requestIgnore(fragment.getAttachedActivity())) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !BatteryOptimization.isIgnoring(fragment.hostActivity())) {
+                    if (BatteryOptimization.requestIgnore(fragment.hostActivity())) {
                         if (fragment instanceof HomeTask) ((HomeTask) fragment).pendingBatteryCheck = true;
                     }
                 }
@@ -174,7 +174,7 @@ public class DeepLinkRouter {
                 try{
                     int taskId = Integer.parseInt((String)params.get("taskId"));
                     if(taskId > 0 && fragment instanceof HomeTask){
-                      if(CollectionUtils.isNotEmpty(WhiteListSettingUtils.openSettings(fragment.getAttachedActivity(),
+                      if(CollectionUtils.isNotEmpty(WhiteListSettingUtils.openSettings(fragment.hostActivity(),
                               new WeakReference<>((WhiteListSettingUtils.Callback) ()->
                                     ConfigApi.getInstance().fetchSystemMessage(3).subscribe(new EmptyObserver<>())
                       ))))
@@ -190,10 +190,10 @@ public class DeepLinkRouter {
                 break;
             case "ne://open60sTasks":
                   String  url1 = (String) params.get("url");
-                  TaskWall.getInstance().open60sTasks(fragment.getAttachedActivity(),url1,null);
+                  TaskWall.getInstance().open60sTasks(fragment.hostActivity(),url1,null);
                 break;
             case "ne://openImproveInstall":
-                TaskWall.getInstance().openImproveInstall(fragment.getAttachedActivity());
+                TaskWall.getInstance().openImproveInstall(fragment.hostActivity());
                 break;
             case "ne://check_app_task": {
                 String taskId = (String) params.get("taskId");

@@ -1,7 +1,7 @@
 package app.home.deeplink;
 
-import core.client.app.ad.video.callback.RewardDialogCallback;
-import core.client.app.ad.video.track.RewardTracker;
+import app.ad.callback.RewardDialogCallback;
+import app.ad.track.RewardTracker;
 import app.net.api.TaskApi;
 
 import com.android.base.controller.BaseFragment;
@@ -18,8 +18,8 @@ public final class DeepLinkTask extends RewardDialogCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onRewarded() {
-        RewardTracker.record();
-        TaskApi.getInstance().finishTask(taskId,taskType).subscribe(new TaskCallback(this,fragment.getDisposables()));
+    public void onReward() {
+        RewardTracker.track();
+        TaskApi.getInstance().finishTask(taskId,taskType).subscribe(new TaskCallback(this,fragment.disposables()));
     }
 }

@@ -3,8 +3,8 @@ package app.home.deeplink;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import core.shared.kit.helper.AsyncRunner;
-import core.shared.kit.helper.BackgroundTask;
+import lib.base.kit.util.ThreadUtils;
+import lib.base.kit.util.Task;
 import core.shared.kit.helper.FileUtils;
 import core.shared.kit.helper.storage.StoragePaths;
 
@@ -68,9 +68,9 @@ public class H5ResourceCache {
         }
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                AsyncRunner.run(new BackgroundTask() {
+                ThreadUtils.execute(new Task() {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         FileUtils.delete(new File(directoryName));
                     }
                 });

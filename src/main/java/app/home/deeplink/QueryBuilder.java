@@ -3,8 +3,8 @@ package app.home.deeplink;
 import android.os.Build;
 import android.text.TextUtils;
 
-import base.core.kit.app.AppInfo;
-import base.core.kit.device.ClientInfo;
+import app.framework.base.info.AppInfo;
+import app.framework.base.device.DeviceInfo;
 import base.core.kit.env.EnvConfig;
 
 import com.android.base.helper.Pref;
@@ -72,7 +72,7 @@ public class QueryBuilder {
     }
 
     public QueryBuilder addChannel() {
-        addParam("channel", ClientInfo.channel);
+        addParam("channel", DeviceInfo.channel);
         return this;
     }
 
@@ -91,15 +91,15 @@ public class QueryBuilder {
         addEnv();
         addPkg();
         addInt("immersion", 1);
-        addInt("appId", AppInfo.getInstance().getAppId());
-        addInt("pkgId", AppInfo.getInstance().getPkgId());
+        addInt("appId", AppInfo.get().getAppId());
+        addInt("pkgId", AppInfo.get().getPkgId());
         // Sends 0 when the pass gate is enabled and 1 otherwise.
-        addInt("isPass", FeatureGate.isPassEnabled() ? 0 : 1);
+        addInt("isPass", FeatureGate.isEnabled() ? 0 : 1);
         return this;
     }
 
     public QueryBuilder addDeviceId() {
-        addParam("deviceId", ClientInfo.deviceId);
+        addParam("deviceId", DeviceInfo.imei);
         return this;
     }
 
@@ -112,7 +112,7 @@ public class QueryBuilder {
     }
 
     public QueryBuilder addMac() {
-        addParam("mac", ClientInfo.mac);
+        addParam("mac", DeviceInfo.mac);
         return this;
     }
 
@@ -138,7 +138,7 @@ public class QueryBuilder {
     }
 
     public QueryBuilder addPkgId() {
-        addInt("pkgId", AppInfo.getInstance().getPkgId());
+        addInt("pkgId", AppInfo.get().getPkgId());
         return this;
     }
 
@@ -153,7 +153,7 @@ public class QueryBuilder {
     }
 
     public QueryBuilder addAppVersion() {
-        addParam("appVersion", ClientInfo.appVersion);
+        addParam("appVersion", DeviceInfo.appVersion);
         return this;
     }
 

@@ -2,7 +2,7 @@ package app.home.deeplink;
 
 import app.net.support.BaseObserver;
 
-import c.a.w.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.android.base.controller.BaseFragment;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
@@ -10,7 +10,7 @@ import com.bravatro.xingfuyouyu.remote.model.VmResultString;
 
 public class TaskCallback extends BaseObserver<VmResultString>{
     public final DeepLinkTask owner;
-    public TaskCallback(DeepLinkTask  owner,a_2 disposables){
+    public TaskCallback(DeepLinkTask  owner,CompositeDisposable disposables){
         super(disposables);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public class TaskCallback extends BaseObserver<VmResultString>{
     public void onSuccess(VmResultString data) {
         BaseFragment fragment = owner.fragment;
         if (fragment instanceof HomeGame) {
-            ((HomeGame) fragment).onTaskFinished(owner.taskId);
+            ((HomeGame) fragment).onComplete(owner.taskId);
         }
     }
 }

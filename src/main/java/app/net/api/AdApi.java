@@ -7,7 +7,7 @@ import app.framework.base.net.RequestParams;
 import app.framework.base.net.ResponseMapper;
 import app.framework.base.util.RxUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.application.App;
@@ -35,7 +35,7 @@ public class AdApi extends BaseApi {
         return AdApiHolder.INSTANCE;
     }
 
-    public l<VmResultInt> fetchAdAward() {
+    public Observable<VmResultInt> fetchAdAward() {
         AdService service = createService(AdService.class);
         String url = apiUrl("dragon/ad/award/comfort");
         Map<String, Object> headers = CommonParams.buildParams();
@@ -43,33 +43,33 @@ public class AdApi extends BaseApi {
         // The server selects the award by posName; "double" is the only value sent from here.
         requestParams.put("posName", "double");
         return service.postForm(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
-    public l<VmResultInt> reportAdCredit(Credit credit, int amount) {
+    public Observable<VmResultInt> reportAdCredit(Credit credit, int amount) {
         // The order of this concatenation is what gets signed: userId, appId, pkgId, amount, the
         // fixed text, type, subtype. Changing the order or any value, e.g. amount 100 as "100",
         // changes the sign.
-        String params = App.userId() + AppInfo.get().appId() + AppInfo.get().pkgId() + amount + "YOUR_SIGN_SALT" + credit.parent + credit.child;
+        String params = App.userId() + AppInfo.get().getAppId() + AppInfo.get().getPkgId() + amount + "YOUR_SIGN_SALT" + credit.parent + credit.child;
         String sign = Signer.sign(params);
         AdService service = createService(AdService.class);
         String url = apiUrl("dragon/ad/award/reportV2");
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
-        requestParams.put("pkgId", AppInfo.get().pkgId());
+        requestParams.put("pkgId", AppInfo.get().getPkgId());
         requestParams.put("amount", String.valueOf(amount));
         requestParams.put("type", credit.parent);
         requestParams.put("subtype", credit.child);
         requestParams.put("sign", sign);
         return service.postForm(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
-    public l<VmResultString> fetchAdVideo() {
+    public Observable<VmResultString> fetchAdVideo() {
         return createService(AdService.class)
                 .getQuery(apiUrl("shua-fish/look/ad/video"), CommonParams.buildParams(), RequestParams.create().build())
-                .g(new ResponseMapper<VmResultString>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmResultString>())
+                .compose(RxUtils.schedulers());
     }
 
     public static class AdApiHolder {
@@ -82,12 +82,12 @@ public class AdApi extends BaseApi {
          */
         @POST
         @FormUrlEncoded
-        l<VmResultInt> postForm(@Url String url,
+        Observable<VmResultInt> postForm(@Url String url,
                                 @HeaderMap Map<String, Object> headers,
                                 @FieldMap Map<String, Object> params);
 
         @GET
-        l<BaseResponse<VmResultString>> getQuery(@Url String url,
+        Observable<BaseResponse<VmResultString>> getQuery(@Url String url,
                                                  @HeaderMap Map<String, Object> headers,
                                                  @QueryMap Map<String, Object> params);
 

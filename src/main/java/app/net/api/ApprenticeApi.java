@@ -5,7 +5,7 @@ import app.framework.base.net.RequestParams;
 import app.framework.base.net.ResponseMapper;
 import app.framework.base.util.RxUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.remote.model.VmApprentice;
@@ -35,7 +35,7 @@ public class ApprenticeApi extends BaseApi {
      * pageIndex, pageSize and status are passed through unchecked; their ranges are left to the
      * server.
      */
-    public l<VmApprentice> fetchApprentices(int pageIndex, int pageSize, int status) {
+    public Observable<VmApprentice> fetchApprentices(int pageIndex, int pageSize, int status) {
         ApprenticeService service = createService(ApprenticeService.class);
         String url = apiUrl("shua-fish/friend/myPrenticeList");
         Map<String, Object> headers = CommonParams.buildParams();
@@ -44,25 +44,25 @@ public class ApprenticeApi extends BaseApi {
         requestParams.put("pageSize", pageSize);
         requestParams.put("status", status);
         return service.getApprentices(url, headers, requestParams.build())
-                .g(new ResponseMapper<VmApprentice>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmApprentice>())
+                .compose(RxUtils.schedulers());
     }
 
     /**
      * Sent as a GET with masterId in the query despite the service method name, and the result is
      * returned without ResponseMapper.
      */
-    public l<VmResultString> bindToMaster(String masterId) {
+    public Observable<VmResultString> bindToMaster(String masterId) {
         ApprenticeService service = createService(ApprenticeService.class);
         String url = apiUrl("shua-fish/friend/bound");
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
         requestParams.put("masterId", masterId);
         return service.postBindToMaster(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
-    public l<ArrayList<VmDiscipleBean>> fetchDisciples(int pageIndex, int pageSize) {
+    public Observable<ArrayList<VmDiscipleBean>> fetchDisciples(int pageIndex, int pageSize) {
         ApprenticeService service = createService(ApprenticeService.class);
         String url = apiUrl("shua-fish/friend/myDiscipleList");
         Map<String, Object> headers = CommonParams.buildParams();
@@ -70,29 +70,29 @@ public class ApprenticeApi extends BaseApi {
         requestParams.put("pageIndex", pageIndex);
         requestParams.put("pageSize", pageSize);
         return service.getDisciples(url, headers, requestParams.build())
-                .g(new ResponseMapper<ArrayList<VmDiscipleBean>>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<ArrayList<VmDiscipleBean>>())
+                .compose(RxUtils.schedulers());
     }
 
     /**
      * Returns the raw BaseResponse without ResponseMapper, so the caller must check its code
      * itself.
      */
-    public l<BaseResponse<Object>> exchangeHarvest(int harvestId) {
+    public Observable<BaseResponse<Object>> exchangeHarvest(int harvestId) {
         ApprenticeService service = createService(ApprenticeService.class);
         String url = apiUrl("shua-fish/harvest/exchange");
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
         requestParams.put("id", harvestId);
         return service.exchange(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
     /**
      * The page number goes out under the key "index", not "pageIndex" as in the other list calls,
      * so keep that key when changing it.
      */
-    public l<ArrayList<VmCooperRecord>> fetchCooperationRecords(int index, int pageSize) {
+    public Observable<ArrayList<VmCooperRecord>> fetchCooperationRecords(int index, int pageSize) {
         ApprenticeService service = createService(ApprenticeService.class);
         String url = apiUrl("shua-fish/cooperation/record");
         Map<String, Object> headers = CommonParams.buildParams();
@@ -100,20 +100,20 @@ public class ApprenticeApi extends BaseApi {
         requestParams.put("index", index);
         requestParams.put("pageSize", pageSize);
         return service.getCooperationRecords(url, headers, requestParams.build())
-                .g(new ResponseMapper<ArrayList<VmCooperRecord>>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<ArrayList<VmCooperRecord>>())
+                .compose(RxUtils.schedulers());
     }
 
     /**
      * Sends the common headers with an empty query; the profit data is unwrapped with
      * ResponseMapper.
      */
-    public l<VmProfitModel> fetchCooperationData() {
+    public Observable<VmProfitModel> fetchCooperationData() {
         return createService(ApprenticeService.class)
                 .getCooperationData(apiUrl("shua-fish/cooperation/data"),
                         CommonParams.buildParams(), RequestParams.create().build())
-                .g(new ResponseMapper<VmProfitModel>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmProfitModel>())
+                .compose(RxUtils.schedulers());
     }
 
     /**
@@ -129,7 +129,7 @@ public class ApprenticeApi extends BaseApi {
 
     public interface ApprenticeService {
         @GET
-        l<BaseResponse<VmApprentice>> getApprentices(@Url String url,
+        Observable<BaseResponse<VmApprentice>> getApprentices(@Url String url,
                                                      @HeaderMap Map<String, Object> headers,
                                                      @QueryMap Map<String, Object> params);
 
@@ -137,27 +137,27 @@ public class ApprenticeApi extends BaseApi {
          * GET despite the name: masterId travels in the query string, not a form body.
          */
         @GET
-        l<VmResultString> postBindToMaster(@Url String url,
+        Observable<VmResultString> postBindToMaster(@Url String url,
                                            @HeaderMap Map<String, Object> headers,
                                            @QueryMap Map<String, Object> params);
 
         @GET
-        l<BaseResponse<ArrayList<VmDiscipleBean>>> getDisciples(@Url String url,
+        Observable<BaseResponse<ArrayList<VmDiscipleBean>>> getDisciples(@Url String url,
                                                                 @HeaderMap Map<String, Object> headers,
                                                                 @QueryMap Map<String, Object> params);
 
         @GET
-        l<BaseResponse<Object>> exchange(@Url String url,
+        Observable<BaseResponse<Object>> exchange(@Url String url,
                                          @HeaderMap Map<String, Object> headers,
                                          @QueryMap Map<String, Object> params);
 
         @GET
-        l<BaseResponse<ArrayList<VmCooperRecord>>> getCooperationRecords(@Url String url,
+        Observable<BaseResponse<ArrayList<VmCooperRecord>>> getCooperationRecords(@Url String url,
                                                                          @HeaderMap Map<String, Object> headers,
                                                                          @QueryMap Map<String, Object> params);
 
         @GET
-        l<BaseResponse<VmProfitModel>> getCooperationData(@Url String url,
+        Observable<BaseResponse<VmProfitModel>> getCooperationData(@Url String url,
                                                           @HeaderMap Map<String, Object> headers,
                                                           @QueryMap Map<String, Object> params);
     }

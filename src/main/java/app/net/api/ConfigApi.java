@@ -5,7 +5,7 @@ import app.framework.base.net.RequestParams;
 import app.framework.base.net.ResponseMapper;
 import app.framework.base.util.RxUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.remote.model.VmConf;
@@ -27,11 +27,11 @@ public class ConfigApi extends BaseApi {
      * Sends headers only: getConfig takes no query map, so nothing besides the common parameters
      * reaches the server.
      */
-    public l<VmConf> fetchConfig() {
+    public Observable<VmConf> fetchConfig() {
         return createService(ConfigService.class)
                 .getConfig(apiUrl("shua-fish/app/common"), CommonParams.buildParams())
-                .g(new ResponseMapper<VmConf>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmConf>())
+                .compose(RxUtils.schedulers());
     }
 
 
@@ -39,14 +39,14 @@ public class ConfigApi extends BaseApi {
      * The int type is sent as a query parameter, and the result is returned without
      * ResponseMapper, so the body must parse straight into VmResultBoolean.
      */
-    public l<VmResultBoolean> fetchSystemMessage(int type) {
+    public Observable<VmResultBoolean> fetchSystemMessage(int type) {
         ConfigService service = createService(ConfigService.class);
         String url = apiUrl("walk/task/open/systemMessage");
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
         requestParams.put("type", type);
         return service.getSystemMessage(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
     /**
@@ -58,11 +58,11 @@ public class ConfigApi extends BaseApi {
 
     public interface ConfigService {
         @GET
-        l<BaseResponse<VmConf>> getConfig(@Url String url,
+        Observable<BaseResponse<VmConf>> getConfig(@Url String url,
                                           @HeaderMap Map<String, Object> headers);
 
         @GET
-        l<VmResultBoolean> getSystemMessage(@Url String url,
+        Observable<VmResultBoolean> getSystemMessage(@Url String url,
                                             @HeaderMap Map<String, Object> headers,
                                             @QueryMap Map<String, Object> params);
     }

@@ -6,7 +6,7 @@ import app.framework.base.net.RequestParams;
 import app.framework.base.net.ResponseMapper;
 import app.framework.base.util.RxUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.remote.model.VmMasterInfo;
@@ -26,24 +26,24 @@ public class MasterApi extends BaseApi {
     }
 
     //师傅
-    public l<VmMasterInfo> bindMaster(String code) {
+    public Observable<VmMasterInfo> bindMaster(String code) {
         // Uses ApiClient's base URL with the rooted path below rather than apiUrl.
         MasterService service = ApiClient.instance().create(MasterService.class);
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
         requestParams.put("masterId", code);
         return service.submitBound(headers, requestParams.build())
-                .g(new ResponseMapper<VmMasterInfo>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmMasterInfo>())
+                .compose(RxUtils.schedulers());
     }
 
-    public l<VmResultString> bindMasterByUrl(String url, String code) {
+    public Observable<VmResultString> bindMasterByUrl(String url, String code) {
         MasterService service = ApiClient.instance().create(MasterService.class);
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
         requestParams.put("masterId", code);
         return service.submitBoundByUrl(url, headers, requestParams.build())
-                .b(RxUtils.schedulers());
+                .compose(RxUtils.schedulers());
     }
 
     public static class MasterApiHolder {
@@ -59,11 +59,11 @@ public class MasterApi extends BaseApi {
          * The leading "/" resolves against the host root, ignoring any path in the base URL.
          */
         @GET("/shua-fish/friend/submitBound")
-        l<BaseResponse<VmMasterInfo>> submitBound(@HeaderMap Map<String, Object> headers,
+        Observable<BaseResponse<VmMasterInfo>> submitBound(@HeaderMap Map<String, Object> headers,
                                                   @QueryMap Map<String, Object> params);
 
         @GET
-        l<VmResultString> submitBoundByUrl(@Url String url,
+        Observable<VmResultString> submitBoundByUrl(@Url String url,
                                            @HeaderMap Map<String, Object> headers,
                                            @QueryMap Map<String, Object> params);
     }

@@ -6,7 +6,7 @@ import app.framework.base.net.RequestParams;
 import app.framework.base.net.ResponseMapper;
 import app.framework.base.util.RxUtils;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.android.base.net.BaseResponse;
 import com.bravatro.xingfuyouyu.game.model.VmAccountInfo;
@@ -33,26 +33,26 @@ public class UserApi extends BaseApi {
      * All three requests send only the common headers and an empty query, and unwrap BaseResponse
      * with ResponseMapper.
      */
-    public l<VmCheckVersion> fetchVersion() {
+    public Observable<VmCheckVersion> fetchVersion() {
         return ApiClient.instance().create(UserService.class)
                 .checkVersion(CommonParams.buildParams(), RequestParams.create().build())
-                .g(new ResponseMapper<VmCheckVersion>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmCheckVersion>())
+                .compose(RxUtils.schedulers());
     }
 
 
-    public l<VmAccountInfo> fetchAccountInfo() {
+    public Observable<VmAccountInfo> fetchAccountInfo() {
         return ApiClient.instance().create(UserService.class)
                 .getMessage(CommonParams.buildParams(), RequestParams.create().build())
-                .g(new ResponseMapper<VmAccountInfo>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmAccountInfo>())
+                .compose(RxUtils.schedulers());
     }
 
-    public l<VmShareUrl> fetchShareUrl() {
+    public Observable<VmShareUrl> fetchShareUrl() {
         return ApiClient.instance().create(UserService.class)
                 .getShareUrl(CommonParams.buildParams(), RequestParams.create().build())
-                .g(new ResponseMapper<VmShareUrl>())
-                .b(RxUtils.schedulers());
+                .map(new ResponseMapper<VmShareUrl>())
+                .compose(RxUtils.schedulers());
     }
 
     /**
@@ -68,12 +68,12 @@ public class UserApi extends BaseApi {
 
     public interface UserService {
         @GET("/shua-fish/version/check")
-        l<BaseResponse<VmCheckVersion>> checkVersion(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+        Observable<BaseResponse<VmCheckVersion>> checkVersion(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         @GET("/shua-fish/user/message")
-        l<BaseResponse<VmAccountInfo>> getMessage(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+        Observable<BaseResponse<VmAccountInfo>> getMessage(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
 
         @GET("/shua-fish/invite/shareUrl")
-        l<BaseResponse<VmShareUrl>> getShareUrl(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+        Observable<BaseResponse<VmShareUrl>> getShareUrl(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
     }
 }

@@ -2,10 +2,10 @@ package app.net.support;
 
 import app.framework.base.net.error.ApiExceptionConverter;
 
-import c.a.a0.i.d;
-import c.a.q;
-import c.a.w.a;
-import c.a.w.b;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.android.base.net.exception.ApiException;
 
@@ -19,26 +19,26 @@ import java.io.StringWriter;
  * Treats the stream as single-valued: the first onNext disposes it. The lifecycle callbacks are
  * final, so subclasses hook into onStart, onSuccess and onApiError.
  */
-public abstract class BaseObserver<VM> implements q<VM> {
-    public a compositeDisposable;
-    public b disposable;
+public abstract class BaseObserver<VM> implements Observer<VM> {
+    public CompositeDisposable disposables;
+    public Disposable disposable;
 
     public BaseObserver() {
     }
 
-    public BaseObserver(@Nullable a compositeDisposable) {
-        this.compositeDisposable = compositeDisposable;
+    public BaseObserver(@Nullable CompositeDisposable disposables) {
+        this.disposables = disposables;
     }
 
     /**
      * Does nothing without a composite; otherwise it passes the disposable to
-     * compositeDisposable.a and clears both fields, so a second call is a no-op.
+     * disposables.remove and clears both fields, so a second call is a no-op.
      */
     public final void dispose() {
-        if (compositeDisposable != null) {
-            compositeDisposable.a(disposable);
+        if (disposables != null) {
+            disposables.remove(disposable);
             disposable = null;
-            compositeDisposable = null;
+            disposables = null;
         }
     }
 
@@ -86,12 +86,12 @@ public abstract class BaseObserver<VM> implements q<VM> {
 
 
     @Override
-    public final void onSubscribe(@NonNull b disposable) {
-        // Only when d.e(...) returns true is the disposable added to the composite and onStart
+    public final void onSubscribe(@NonNull Disposable disposable) {
+        // Only when EndConsumerHelper.validate(...) returns true is the disposable added to the composite and onStart
         // called.
-        if (d.e(this.disposable, disposable, getClass())) {
-            if (compositeDisposable != null) {
-                compositeDisposable.b(disposable);
+        if (EndConsumerHelper.validate(this.disposable, disposable, getClass())) {
+            if (disposables != null) {
+                disposables.add(disposable);
             }
             this.disposable = disposable;
             onStart();

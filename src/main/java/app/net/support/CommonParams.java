@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import app.home.deeplink.LocationUtils;
 import app.framework.base.device.DeviceInfo;
 import app.framework.base.info.AppInfo;
-import app.framework.base.text.StringUtils;
+import app.base.core.util.StringUtils;
 
 import com.android.base.helper.Pref;
 import com.bravatro.xingfuyouyu.application.App;
@@ -52,10 +52,10 @@ public class CommonParams {
             params.put("pkg", "com.bravatro.xingfuyouyu");
         }
         if (!params.containsKey("pkgId")) {
-            params.put("pkgId", AppInfo.get().pkgId());
+            params.put("pkgId", AppInfo.get().getPkgId());
         }
         if (!params.containsKey("appId")) {
-            params.put("appId", AppInfo.get().appId());
+            params.put("appId", AppInfo.get().getAppId());
         }
         if (!params.containsKey("oaid")) {
             params.put("oaid", Pref.getString("oaid", ""));

@@ -1,7 +1,7 @@
 package app.net.support;
 
 import app.home.deeplink.LoginHelper;
-import app.framework.base.util.ToastUtil;
+import app.base.core.helper.ToastUtil;
 
 import com.android.base.net.exception.ApiException;
 

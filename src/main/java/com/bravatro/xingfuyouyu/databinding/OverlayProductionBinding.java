@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Binds a layout with a ScrollView root and a nested AdContainerLightBinding for the included ad
  * container. bind() sets every field, and none is ever null.
@@ -86,6 +88,9 @@ public final class OverlayProductionBinding implements ViewBinding {
    * Stores the references as given, with no null checks. Callers other than bind() must supply
    * every argument.
    */
+  @NonNull
+  public TextView titleText;
+
   public OverlayProductionBinding(@NonNull ScrollView rootView,
       @NonNull AdContainerLightBinding adContainer, @NonNull View divider, @NonNull Space spacer,
       @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
@@ -251,9 +256,17 @@ public final class OverlayProductionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayProductionBinding(scrollRoot, binding_adContainer, divider, spacer,
+      id = R.id.title_text;
+      TextView titleText = (TextView) rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      OverlayProductionBinding binding = new OverlayProductionBinding(scrollRoot, binding_adContainer, divider, spacer,
           imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, imageEight,
           imageNine, imageTen, imageEleven, panel, scrollRoot, textOne, textTwo);
+      binding.titleText = titleText;
+      return binding;
     }
     // id still holds the last ID assigned before the break, which is the view that was null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Holds one reference to each required view of this reward overlay, found once in bind so callers
  * need not search again. Every field is non-null after construction, because bind throws before it
@@ -63,6 +65,9 @@ public final class OverlayRewardBinding implements ViewBinding {
 
   @NonNull
   public final TextView titleText;
+
+  @NonNull
+  public ImageView bannerIcon;
 
   public OverlayRewardBinding(@NonNull ScrollView rootScroll, @NonNull AdContainerLightBinding adContainer,
       @NonNull Space spacer, @NonNull ImageView badgeIcon, @NonNull ImageView closeButton,
@@ -197,9 +202,17 @@ public final class OverlayRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayRewardBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, closeButton,
+      id = R.id.banner_icon;
+      ImageView bannerIcon = (ImageView) rootView.findViewById(id);
+      if (bannerIcon == null) {
+        break missingId;
+      }
+
+      OverlayRewardBinding binding = new OverlayRewardBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, closeButton,
           coinIcon, glowIcon, gemIcon, hintIcon, shareIcon, contentLayout, scrollRoot, starIcon,
           titleText);
+      binding.bannerIcon = bannerIcon;
+      return binding;
     }
     // The resource name, in package:type/entry form, makes the message readable where a bare
     // integer id would not be.

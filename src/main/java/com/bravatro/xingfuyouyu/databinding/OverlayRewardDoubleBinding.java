@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Holds the required views of the double reward overlay, all non-null once built. bind throws
  * before construction if any of them is missing.
@@ -71,6 +73,15 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
 
   @NonNull
   public final TextView subtitleText;
+
+  @NonNull
+  public ImageView closeButton;
+
+  @NonNull
+  public TextView amountText;
+
+  @NonNull
+  public ImageView badgeIcon;
 
   public OverlayRewardDoubleBinding(@NonNull ScrollView rootScroll, @NonNull ImageView backgroundIcon,
       @NonNull AdContainerLightBinding adContainer, @NonNull Space spacer, @NonNull ImageView bannerIcon,
@@ -228,9 +239,31 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayRewardDoubleBinding(scrollRoot, backgroundIcon, binding_adContainer, spacer,
+      id = R.id.image_fifth;
+      ImageView closeButton = (ImageView) rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_text;
+      TextView amountText = (TextView) rootView.findViewById(id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.image_badge;
+      ImageView badgeIcon = (ImageView) rootView.findViewById(id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      OverlayRewardDoubleBinding binding = new OverlayRewardDoubleBinding(scrollRoot, backgroundIcon, binding_adContainer, spacer,
           bannerIcon, coinIcon, frameIcon, gemIcon, hintIcon, shareIcon, contentLayout, scrollRoot,
           ribbonIcon, sparkIcon, starIcon, titleText, subtitleText);
+      binding.closeButton = closeButton;
+      binding.amountText = amountText;
+      binding.badgeIcon = badgeIcon;
+      return binding;
     }
     // Resolves the numeric id to its package:type/entry name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Holds the required views of the shell reward overlay. Each field is non-null, because bind never
  * calls the constructor while a view is missing.
@@ -73,6 +75,9 @@ public final class OverlayRewardShellBinding implements ViewBinding {
   public final ImageView ribbonIcon;
 
   // The ad container binding is taken but not kept.
+  @NonNull
+  public ImageView animView;
+
   public OverlayRewardShellBinding(@NonNull ScrollView rootScroll, @NonNull AdContainerLightBinding adContainer,
       @NonNull Space spacer, @NonNull ImageView badgeIcon, @NonNull ImageView closeButton,
       @NonNull ImageView coinIcon, @NonNull ImageView glowIcon, @NonNull ImageView gemIcon,
@@ -236,9 +241,17 @@ public final class OverlayRewardShellBinding implements ViewBinding {
       }
 
       // scrollRoot fills both the rootScroll and scrollView parameters.
-      return new OverlayRewardShellBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, closeButton,
+      id = R.id.anim_view;
+      ImageView animView = (ImageView) rootView.findViewById(id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      OverlayRewardShellBinding binding = new OverlayRewardShellBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, closeButton,
           coinIcon, glowIcon, gemIcon, frameIcon, hintIcon, shareIcon, contentLayout, scrollRoot,
           starIcon, amountText, subtitleText, tipText, ribbonIcon);
+      binding.animView = animView;
+      return binding;
     }
     // Converts the numeric id into its package:type/entry resource name so the error shows which
     // view is missing.

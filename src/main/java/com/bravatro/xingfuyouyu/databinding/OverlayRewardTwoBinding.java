@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Holds each required view of the second reward overlay. None is null after construction, because
  * bind throws first whenever a lookup fails.
@@ -71,6 +73,15 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
 
   @NonNull
   public final TextView subtitleText;
+
+  @NonNull
+  public TextView amountText;
+
+  @NonNull
+  public ImageView gemIcon;
+
+  @NonNull
+  public ImageView closeButton;
 
   public OverlayRewardTwoBinding(@NonNull ScrollView rootScroll, @NonNull AdContainerLightBinding adContainer,
       @NonNull Space spacer, @NonNull ImageView badgeIcon, @NonNull ImageView bannerIcon,
@@ -226,9 +237,31 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayRewardTwoBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, bannerIcon,
+      id = R.id.amount_text;
+      TextView amountText = (TextView) rootView.findViewById(id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.image_second;
+      ImageView gemIcon = (ImageView) rootView.findViewById(id);
+      if (gemIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.image_fifth;
+      ImageView closeButton = (ImageView) rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      OverlayRewardTwoBinding binding = new OverlayRewardTwoBinding(scrollRoot, binding_adContainer, spacer, badgeIcon, bannerIcon,
           sparkIcon, coinIcon, glowIcon, frameIcon, ribbonIcon, hintIcon, shareIcon, contentLayout,
           scrollRoot, starIcon, titleText, subtitleText);
+      binding.amountText = amountText;
+      binding.gemIcon = gemIcon;
+      binding.closeButton = closeButton;
+      return binding;
     }
     // The resource name, in package:type/entry form, appears in the message instead of the raw
     // integer.

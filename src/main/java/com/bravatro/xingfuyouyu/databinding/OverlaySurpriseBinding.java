@@ -66,6 +66,9 @@ public final class OverlaySurpriseBinding implements ViewBinding {
    * Parameter order differs from field order: layout and scrollView come before imageThird.
    * Arguments are positional, so keep this order.
    */
+  @NonNull
+  public ImageView gemIcon;
+
   public OverlaySurpriseBinding(@NonNull ScrollView rootView,
       @NonNull AdContainerLightBinding adContainer, @NonNull Space spacer,
       @NonNull ImageView imageBadge, @NonNull ImageView imageFifth, @NonNull ImageView imageFirst,
@@ -195,9 +198,17 @@ public final class OverlaySurpriseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlaySurpriseBinding(scrollView, binding_adContainer, spacer,
+      id = R.id.gem_icon;
+      ImageView gemIcon = (ImageView) rootView.findViewById(id);
+      if (gemIcon == null) {
+        break missingId;
+      }
+
+      OverlaySurpriseBinding binding = new OverlaySurpriseBinding(scrollView, binding_adContainer, spacer,
           imageBadge, imageFifth, imageFirst, imageFourth, imageSecond, imageSeventh, imageSixth,
           layout, scrollView, imageThird, textMessage);
+      binding.gemIcon = gemIcon;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,8 +2,8 @@ package com.bravatro.xingfuyouyu.model;
 
 import android.os.CountDownTimer;
 
-import lib.base.common.tool.CollectionUtils;
-import lib.base.common.tool.ResultCallback;
+import core.shared.kit.util.CollectionUtils;
+import base.common.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.bravatro.xingfuyouyu.model;
 
 import android.os.CountDownTimer;
 
-import lib.base.common.tool.ResultCallback;
+import base.common.ResultCallback;
 
 import java.util.List;
 

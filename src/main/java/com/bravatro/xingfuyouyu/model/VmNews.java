@@ -1,7 +1,7 @@
 package com.bravatro.xingfuyouyu.model;
 
-import lib.base.common.tool.CollectionUtils;
-import lib.base.common.tool.StringUtils;
+import core.shared.kit.util.CollectionUtils;
+import app.base.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

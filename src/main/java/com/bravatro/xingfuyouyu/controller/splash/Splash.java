@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.base.core.util.FragmentUtils;
 import app.base.core.util.StringUtils;
-import app.client.core.ad.manager.listener.SplashListener;
+import app.ad.listener.SplashListener;
 import app.ad.loader.SplashAdLoader;
 import app.runtime.EnvFlags;
 import app.home.deeplink.FeatureGate;
@@ -59,12 +59,7 @@ public class Splash extends HomeBase {
     public final void loadSplashAd() {
         final SplashAdLoader loader = SplashAdLoader.create(hostActivity(), "Splash", 0, adContainer, EnvFlags.splashId, new SplashListener() {
             @Override
-            public void onAdClosed() {
-                navigateNext(false);
-            }
-
-            @Override
-            public void onAdFailed() {
+            public void onClose() {
                 navigateNext(false);
             }
         });
@@ -78,11 +73,11 @@ public class Splash extends HomeBase {
 
     public final void navigateNext(boolean force) {
         synchronized (LOCK) {
-            if (!force && FragmentUtils.isActive(this)) {
+            if (!force && !FragmentUtils.isAlive(this)) {
                 return;
             }
 
-            if (coldStart || StringUtils.isEmpty(App.user().userId()) || App.isAnonymous()) {
+            if (coldStart || StringUtils.isEmpty(App.user().getUserId()) || App.isAnonymous()) {
                 open(Login.newLoginInstance(false, coldStart));
             } else {
                 open(HomeGame.newInstance());

@@ -208,7 +208,7 @@ public class BrowserReadTask extends BrowserManor {
 
     // 提交阅读奖励
     public final void submitReadReward() {
-        TaskApi.getInstance().finishTask(taskId, taskText).subscribe(new BaseObserver<VmResultString>(uiRegister) {
+        TaskApi.getInstance().finishTask(taskId, taskText).subscribe(new BaseObserver<VmResultString>(disposables) {
 
             @Override
             public void onApiError(ApiException e) {
@@ -226,7 +226,7 @@ public class BrowserReadTask extends BrowserManor {
 
     // 提交看文章任务的奖励
     public final void submitTaskReward() {
-        TaskApi.getInstance().finishTask(taskId, taskText).subscribe(new BaseObserver<VmResultString>(uiRegister) {
+        TaskApi.getInstance().finishTask(taskId, taskText).subscribe(new BaseObserver<VmResultString>(disposables) {
 
             @Override
             public void onApiError(ApiException e) {

@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.core.helper.ClipboardUtils;
+import lib.base.kit.util.ClipboardUtils;
 import app.base.core.helper.NetworkUtils;
 import app.base.core.helper.ToastUtil;
-import app.base.core.helper.ViewUtils;
+import base.util.ViewUtils;
 import app.base.core.util.StringUtils;
 import app.channel.config.ChannelConfig;
 import app.ad.manager.AdManager;
@@ -87,7 +87,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
      */
     public final void showAgreementOverlay() {
         open(OverlayInstallAgreement.newInstance(this, index -> {
-            if (index == 0) {
+            if (index == 1) {
                 agreed = true;
                 agreeCheckBox.setChecked(true);
                 Pref.edit().putBoolean(agreedKey, true).apply();
@@ -199,7 +199,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
 
     public final void loginWithWechatCode(String code) {
         UserApi2.getInstance().loginByWechat(code)
-                .subscribe(new BaseObserver<VmAccessKey>(uiRegister) {
+                .subscribe(new BaseObserver<VmAccessKey>(disposables) {
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
@@ -234,7 +234,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
     }
 
     public final void bindFriend(String text) {
-        MasterApi.getInstance().bindMasterByUrl("shua-fish/friend/bound", text).subscribe(new BaseObserver<VmResultString>(uiRegister) {
+        MasterApi.getInstance().bindMasterByUrl("shua-fish/friend/bound", text).subscribe(new BaseObserver<VmResultString>(disposables) {
 
             @Override
             public void onApiError(ApiException e) {
@@ -289,7 +289,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
 
         WXEntryActivity.add(this);
         AnalyticsEvents.trackPageView("");
-        if (StringUtils.isEmpty(App.user().accessKey())) {
+        if (StringUtils.isEmpty(App.user().getAccessKey())) {
             registerDevice();
         }
         if (!(agreed = Pref.getBoolean(agreedKey, false))) {
@@ -345,7 +345,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
 
     public final void registerDevice() {
         UserApi2.getInstance().registerUser()
-                .subscribe(new BaseObserver<VmAccessKey>(uiRegister) {
+                .subscribe(new BaseObserver<VmAccessKey>(disposables) {
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);

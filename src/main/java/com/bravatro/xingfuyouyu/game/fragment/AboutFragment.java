@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.runtime.ClickThrottle;
 import app.home.deeplink.UrlHelper;
-import lib.base.core.app.AppInfo;
+import app.framework.base.info.AppInfo;
 
 import com.android.base.controller.ViewBindingFragment;
 import com.bravatro.xingfuyouyu.R;
@@ -27,7 +27,7 @@ public class AboutFragment extends ViewBindingFragment<FragmentAboutBinding> imp
 
     @Override
     @NonNull
-    public FragmentAboutBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentAboutBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentAboutBinding.inflate(inflater, container, false);
     }
 
@@ -35,7 +35,7 @@ public class AboutFragment extends ViewBindingFragment<FragmentAboutBinding> imp
     @Override
     public void onInit() {
 
-        binding.tvCopyright.setText(AppInfo.getInstance().getAppName() + "\n@All Rights Reserved.");
+        binding.tvCopyright.setText(AppInfo.get().getAppName() + "\n@All Rights Reserved.");
         binding.tvVersion.setText("版本号v1.0.0");
 
         binding.ivClose.setOnClickListener(this);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import app.net.api.ApprenticeApi;
 import app.net.support.BaseObserver;
 import app.runtime.ClickThrottle;
-import lib.base.core.ui.ToastUtil;
-import lib.base.core.util.OnBindSuccessListener;
+import app.base.core.helper.ToastUtil;
+import core.common.OnBindSuccessListener;
 
 import com.android.base.controller.ViewBindingFragment;
 import com.android.base.net.exception.ApiException;
@@ -39,7 +39,7 @@ public class FillCodeFragment extends ViewBindingFragment<FragmentFillcodeBindin
 
     @NonNull
     @Override
-    public FragmentFillcodeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentFillcodeBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentFillcodeBinding.inflate(inflater, container, false);
     }
 
@@ -78,7 +78,7 @@ public class FillCodeFragment extends ViewBindingFragment<FragmentFillcodeBindin
             //绑定师傅
             ApprenticeApi.getInstance()
                     .bindToMaster(parentCode)
-                    .subscribe(new BaseObserver<VmResultString>(observerScope) {
+                    .subscribe(new BaseObserver<VmResultString>(disposables) {
                         @Override
                         public void onApiError(ApiException e) {
                             // Base error handling runs first, then the exception's display message

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a.b.b.a.f_2;
-import b.n.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.api.ApprenticeApi;
 import app.net.support.BaseObserver;
 import lib.app.core.util.DateUtils;
-import lib.base.core.ui.ToastUtil;
-import lib.base.core.util.StringUtils;
+import app.base.core.helper.ToastUtil;
+import app.base.core.util.StringUtils;
 
 import com.android.base.adapter.BaseAdapter;
 import com.android.base.controller.ViewBindingFragment;
@@ -41,7 +41,7 @@ import java.util.Objects;
 /**
  * Paged list of apprentices for one status, ten per request. Rows are filled in onBind.
  */
-public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBinding> implements BaseAdapter.Binder<VmApprenticeIndex> {
+public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBinding> implements BaseAdapter.OnBindListener<VmApprenticeIndex> {
 
     /**
      * Read from arguments in onInit. 1 is used when the argument is absent.
@@ -91,7 +91,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
 
     @NonNull
     @Override
-    public FragmentRecyclerBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentRecyclerBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentRecyclerBinding.inflate(inflater, container, false);
     }
 
@@ -119,24 +119,24 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseAdapter<>(R.layout.item_apprentice, friends);
-        adapter.setBinder(this);
+        adapter.setOnBindListener(this);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.C(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts from page 1. A non-empty result replaces the current list.
                 page = 1;
                 ApprenticeApi.getInstance()
                         .fetchApprentices(page, 10, status)
-                        .subscribe(new BaseObserver<VmApprentice>(getObserverScope()) {
+                        .subscribe(new BaseObserver<VmApprentice>(disposables()) {
                             @Override
                             public void onApiError(ApiException e) {
                                 super.onApiError(e);
                                 // p() is called only while the state is still Refreshing, on error
                                 // and on success alike.
                                 if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                                    binding.refreshLayout.p();
+                                    binding.refreshLayout.finishRefresh();
                                 }
                             }
 
@@ -164,7 +164,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                                 }
 
                                 if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                                    binding.refreshLayout.p();
+                                    binding.refreshLayout.finishRefresh();
                                 }
                             }
                         });
@@ -172,27 +172,27 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
 
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced first. Past the last page it is stepped back, so it stays at
                 // the last page loaded. Example: pageCount 3 and page 3 → 4 > 3 → back to 3 with a
                 // "no more" toast.
                 page++;
                 if (page > pageCount) {
-                    ToastUtil.showRes(R.string.no_more);
+                    ToastUtil.show(R.string.no_more);
                     page--;
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
 
                 ApprenticeApi.getInstance()
                         .fetchApprentices(page, 10, status)
-                        .subscribe(new BaseObserver<VmApprentice>(getObserverScope()) {
+                        .subscribe(new BaseObserver<VmApprentice>(disposables()) {
                             @Override
                             public void onApiError(ApiException e) {
                                 super.onApiError(e);
                                 // k() is called only while the state is still Loading.
                                 if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                                    binding.refreshLayout.k();
+                                    binding.refreshLayout.finishLoadMore();
                                 }
                             }
 
@@ -206,7 +206,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                                     adapter.notifyItemRangeInserted(startPosition, vo.friendList.size());
                                 }
                                 if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                                    binding.refreshLayout.k();
+                                    binding.refreshLayout.finishLoadMore();
                                 }
                             }
                         });
@@ -239,7 +239,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
         if (!dataLoaded) {
             ApprenticeApi.getInstance()
                     .fetchApprentices(1, 10, status)
-                    .subscribe(new BaseObserver<VmApprentice>(getObserverScope()) {
+                    .subscribe(new BaseObserver<VmApprentice>(disposables()) {
                         @Override
                         public void onSuccess(VmApprentice vo) {
                             // Same page-count and list handling as pull to refresh.

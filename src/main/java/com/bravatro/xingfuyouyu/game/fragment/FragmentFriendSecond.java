@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.ToastUtil;
-import base.util.StringUtils;
-import app.util.DateUtils;
-import b.n.a.b.b.a.f_2;
-import b.n.a.b.b.c.h_2;
+import app.base.core.helper.ToastUtil;
+import app.base.core.util.StringUtils;
+import lib.app.core.util.DateUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.net.api.ApprenticeApi;
 import app.net.support.BaseObserver;
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBinding> implements BaseAdapter.ItemBinder<VmDiscipleBean> {
+public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBinding> implements BaseAdapter.OnBindListener<VmDiscipleBean> {
 
     public static RecyclerView.RecycledViewPool recycledViewPool;
     public boolean loaded = false;
@@ -53,7 +53,7 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void bind(BaseAdapter.BaseViewHolder<VmDiscipleBean> p, VmDiscipleBean model) {
+    public void onBind(BaseAdapter.BaseViewHolder<VmDiscipleBean> p, VmDiscipleBean model) {
         RadiusImageView avatarIv = (RadiusImageView) p.getView(R.id.avatarIv);
         p.setText(R.id.nameTv, model.discipleName);
         p.setText(R.id.moneyTv, String.format("", model.getMoney()));
@@ -79,17 +79,17 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseAdapter<>(R.layout.cell_first_menu, discipleList);
-        adapter.setItemBinder(this);
+        adapter.setOnBindListener(this);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.C(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 ApprenticeApi.getInstance().fetchDisciples(page, 10).subscribe(new BaseObserver<ArrayList<VmDiscipleBean>>(disposables()) {
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
-                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.p();
+                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -100,29 +100,29 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
                             discipleList.clear();
                             discipleList.addAll(list);
                             adapter.notifyDataSetChanged();
-                            binding.emptyText.setVisibility(View.INVISIBLE);
-                            binding.emptyImage.setVisibility(View.INVISIBLE);
+                            binding.tvEmpty.setVisibility(View.INVISIBLE);
+                            binding.ivEmpty.setVisibility(View.INVISIBLE);
                         } else {
-                            binding.emptyText.setVisibility(View.VISIBLE);
-                            binding.emptyImage.setVisibility(View.VISIBLE);
+                            binding.tvEmpty.setVisibility(View.VISIBLE);
+                            binding.ivEmpty.setVisibility(View.VISIBLE);
                         }
-                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.p();
+                        if (binding.refreshLayout.getState() == RefreshState.Refreshing) binding.refreshLayout.finishRefresh();
                     }
                 });
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (noMore) {
                     ToastUtil.show(R.string.no_more);
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 ApprenticeApi.getInstance().fetchDisciples(++page, 10).subscribe(new BaseObserver<List<VmDiscipleBean>>(disposables()) {
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
-                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.k();
+                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
                             discipleList.addAll(list);
                             adapter.notifyItemRangeInserted(startPos, list.size());
                         }
-                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.k();
+                        if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.finishLoadMore();
                     }
                 });
             }
@@ -158,11 +158,11 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
                         discipleList.clear();
                         discipleList.addAll(list);
                         adapter.notifyDataSetChanged();
-                        binding.emptyText.setVisibility(View.INVISIBLE);
-                        binding.emptyImage.setVisibility(View.INVISIBLE);
+                        binding.tvEmpty.setVisibility(View.INVISIBLE);
+                        binding.ivEmpty.setVisibility(View.INVISIBLE);
                     } else {
-                        binding.emptyText.setVisibility(View.VISIBLE);
-                        binding.emptyImage.setVisibility(View.VISIBLE);
+                        binding.tvEmpty.setVisibility(View.VISIBLE);
+                        binding.ivEmpty.setVisibility(View.VISIBLE);
                     }
                 }
             });

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.ViewUtils;
+import base.util.ViewUtils;
 import base.util.WindowUtils;
-import base.util.StringUtils;
+import app.base.core.util.StringUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.home.deeplink.ShareUtils;
@@ -19,7 +19,7 @@ import app.home.deeplink.UrlHelper;
 import app.net.api.ApprenticeApi;
 import app.net.support.BaseObserver;
 import app.runtime.ClickThrottle;
-import base.common.ClipboardUtils;
+import lib.base.kit.util.ClipboardUtils;
 
 import com.android.base.controller.ViewBindingFragment;
 import com.bumptech.glide.Glide;

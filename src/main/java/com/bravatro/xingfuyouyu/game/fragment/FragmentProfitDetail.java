@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.n.a.b.b.a.f_2;
-import b.n.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.net.api.ApprenticeApi;
 import app.net.support.BaseObserver;
-import lib.base.core.util.ToastUtil;
+import app.base.core.helper.ToastUtil;
 
 import com.android.base.adapter.BaseAdapter;
 import com.android.base.controller.ViewBindingFragment;
@@ -64,9 +64,9 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
         adapter.setOnBindListener(this);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.C(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from the first page. A non-empty result replaces records entirely.
                 page = 1;
                 ApprenticeApi.getInstance().fetchCooperationRecords(page, 10).subscribe(new BaseObserver<ArrayList<VmCooperRecord>>(disposables()) {
@@ -77,7 +77,7 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                         // p is called only while the layout reports Refreshing, whether or not the
                         // request succeeded.
                         if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                            binding.refreshLayout.p();
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
 
@@ -97,18 +97,18 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                             adapter.notifyDataSetChanged();
                         }
                         if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                            binding.refreshLayout.p();
+                            binding.refreshLayout.finishRefresh();
                         }
                     }
                 });
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With lastPage set, no request is made and page stays unchanged.
                 if (lastPage) {
                     ToastUtil.show(R.string.last_page);
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 // page moves forward before the response arrives, and the error path leaves it
@@ -119,8 +119,8 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
-                        if (binding.refreshLayout.x()) {
-                            binding.refreshLayout.k();
+                        if (binding.refreshLayout.isLoading()) {
+                            binding.refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -135,8 +135,8 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                             records.addAll(datas);
                             adapter.notifyItemRangeInserted(start, datas.size());
                         }
-                        if (binding.refreshLayout.x()) {
-                            binding.refreshLayout.k();
+                        if (binding.refreshLayout.isLoading()) {
+                            binding.refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.base.core.util.ClipboardUtils;
-import lib.base.core.util.ToastUtil;
+import lib.base.kit.util.ClipboardUtils;
+import app.base.core.helper.ToastUtil;
 
 import com.android.base.controller.ViewBindingFragment;
 import com.bravatro.xingfuyouyu.application.App;
@@ -34,7 +34,7 @@ public class FragmentUnregistered extends ViewBindingFragment<FragmentUnregister
             back();
         });
         binding.tvCopyQq.setOnClickListener(qq -> {
-            ClipboardUtils.copy(App.office.getQqNumber());
+            ClipboardUtils.copy(App.office.getQqCode());
             // The toast is shown after every tap, without checking what the copy returned.
             ToastUtil.show("官方QQ号已复制");
         });

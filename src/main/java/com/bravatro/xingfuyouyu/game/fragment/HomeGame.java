@@ -7,21 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import lib.base.core.util.NetworkMonitor;
-import lib.base.core.util.ToastUtil;
-import lib.base.core.util.ViewUtils;
+import app.base.core.helper.NetworkUtils;
+import app.base.core.helper.ToastUtil;
+import base.util.ViewUtils;
 import lib.base.core.util.download.ApkDownloader;
 import lib.base.core.web.BridgeWebViewClient;
-import lib.base.core.env.AppEnv;
-import lib.base.core.kit.WindowUtils;
-import lib.base.core.kit.StringUtils;
+import base.core.kit.env.EnvConfig;
+import base.util.WindowUtils;
+import app.base.core.util.StringUtils;
 import app.home.deeplink.DeepLinkRouter;
 import app.home.deeplink.QueryBuilder;
 import app.home.deeplink.UrlHelper;
 import app.analytics.AnalyticsEvents;
 import app.net.api.UserApi;
 import app.net.support.BaseObserver;
-import lib.app.core.service.notify.NotificationHelper;
+import core.client.app.notify.NotificationHelper;
 
 import com.android.base.jsbridge.BridgeWebView;
 import com.android.base.net.exception.ApiException;
@@ -85,7 +85,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
         checkAppVersion();
 
-        NotificationHelper.Companion.getInstance().show(getContext(), "resident_notification_id", 12);
+        NotificationHelper.getInstance().show(getContext(), "resident_notification_id", 12);
     }
 
     public void notifyWebReload() {
@@ -184,7 +184,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
     public final void loadHomePage() {
         // The clients are installed again before every load.
         initWebView();
-        if (StringUtils.isEqual(AppEnv.getEnv(), "production")) {
+        if (StringUtils.isEqual(EnvConfig.getEnv(), "production")) {
             QueryBuilder query = UrlHelper.buildQuery("file:////android_asset/web-mobile/index.html");
             // The time parameter makes each load's URL different from the last. Production loads
             // the bundled asset, and every other environment loads from a development server.
@@ -202,14 +202,14 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
     public final void bindNetworkRetryView() {
         // The retry view appears only if the device is offline at this moment. Tapping it does
         // nothing while still offline.
-        if (NetworkMonitor.get(getContext()).isOffline()) {
+        if (!NetworkUtils.isAvailable()) {
             View retryView = findView(R.id.containerRetry);
             if (retryView == null) {
                 return;
             }
             ViewUtils.show(retryView);
             retryView.setOnClickListener(v -> {
-                if (!NetworkMonitor.get(getContext()).isOffline()) {
+                if (!!NetworkUtils.isAvailable()) {
                     ViewUtils.hide(retryView);
                     reloadWebPage();
                 }
@@ -225,8 +225,8 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
     @Override
     public void onVisible() {
         super.onVisible();
-        WindowUtils.applyTranslucentStatus(getActivity());
-        WindowUtils.setStatusBarLightMode(getActivity(), true);
+        WindowUtils.immerse(getActivity());
+        WindowUtils.setStatusBarLight(getActivity(), true);
         // A full load happens the first time, or when there is no web view. Otherwise the view
         // resumes and gets updateHomeData and then webReload.
         if (firstResume || webView == null) {
@@ -259,7 +259,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
     /*============================检查版本信息===============================*/
     public final void checkAppVersion() {
-        UserApi.getInstance().fetchVersion().subscribe(new BaseObserver<VmCheckVersion>(compositeDisposable) {
+        UserApi.getInstance().fetchVersion().subscribe(new BaseObserver<VmCheckVersion>(disposables) {
             @Override
             public void onApiError(ApiException e) {
                 super.onApiError(e);

@@ -20,17 +20,17 @@ import app.analytics.AnalyticsEvents;
 import app.net.api.UserApi;
 import app.net.support.BaseObserver;
 
-import lib.base.kit.config.AppInfo;
+import app.framework.base.info.AppInfo;
 import lib.base.kit.image.CacheManager;
 import lib.base.kit.image.RoundedCorners;
 import lib.base.kit.storage.CacheCleaner;
-import lib.base.kit.tool.StringUtils;
-import lib.base.kit.tool.WindowUtils;
+import app.base.core.util.StringUtils;
+import base.util.WindowUtils;
 import lib.base.kit.util.ClipboardUtils;
 import lib.base.kit.util.Task;
 import lib.base.kit.util.ThreadUtils;
-import lib.base.kit.util.ToastUtil;
-import lib.base.kit.util.ViewUtils;
+import app.base.core.helper.ToastUtil;
+import base.util.ViewUtils;
 import lib.base.kit.util.file.CacheConfig;
 
 import com.android.base.application.BaseApp;
@@ -65,7 +65,7 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
 
     @NonNull
     @Override
-    public HomeProfileBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public HomeProfileBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return HomeProfileBinding.inflate(inflater, container, false);
     }
 
@@ -110,21 +110,21 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
         int width = ViewUtils.pxToDp(BaseApp.instance().getResources(), ViewUtils.getScreenWidth()) - 74;
         NativeAdLoader popup = NativeAdLoader.create(this, "", 0, popupContainer,
                 EnvFlags.feedId, width, (int) (width * 0.703f));
-        popup.setFailCallback(tag -> ViewUtils.hidePopup(popupContainer, cardView));
+        popup.setFailCallback(tag -> ViewUtils.hide(popupContainer, cardView));
         popup.setSuccessCallback(tag -> ViewUtils.show(cardView));
         popup.load();
         this.popup = popup;
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
 
         loadAccountInfo();
         if (!FeatureGate.isEnabled()) showPopup();
 
-        WindowUtils.transparentStatusBar(getActivity());
-        WindowUtils.setStatusBarDark(getActivity(), true);
+        WindowUtils.immerse(getActivity());
+        WindowUtils.setStatusBarLight(getActivity(), true);
 
         onRefreshDone();
     }
@@ -160,7 +160,7 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
                 break;
 
             case R.id.my_service:
-                ClipboardUtils.copy(AppInfo.getInstance().getServiceQq());
+                ClipboardUtils.copy(App.office.getQqCode());
                 ToastUtil.show("官方QQ号已复制");
                 break;
 
@@ -228,7 +228,7 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
         binding.inviteShow.setOnClickListener(this);
         binding.setting.setOnClickListener(this);
 
-        popupContainer = binding.adHost.container;
+        popupContainer = binding.adHost.frame;
         cardView = binding.feedCard;
     }
 }

@@ -19,8 +19,8 @@ import lib.app.kit.ui.dialog.account.SwitchAccountDialog;
 import lib.base.kit.util.ClipboardUtils;
 import lib.base.kit.util.Task;
 import lib.base.kit.util.ThreadUtils;
-import lib.base.kit.util.ToastUtil;
-import lib.base.kit.util.ViewUtils;
+import app.base.core.helper.ToastUtil;
+import base.util.ViewUtils;
 import lib.base.kit.util.file.CacheConfig;
 import lib.base.kit.storage.CacheCleaner;
 import lib.base.kit.image.CacheManager;
@@ -46,13 +46,13 @@ public class SettingFragment extends ViewBindingFragment<FragmentSettingBinding>
 
     @NonNull
     @Override
-    public FragmentSettingBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentSettingBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentSettingBinding.inflate(inflater, container, false);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         if (!App.isAnonymous()) ViewUtils.show(binding.switchAccount);
         else ViewUtils.hide(binding.switchAccount);
     }

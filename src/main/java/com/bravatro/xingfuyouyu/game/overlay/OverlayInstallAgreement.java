@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.home.deeplink.UrlHelper;
 import app.runtime.ClickThrottle;
 
-import com.android.base.callback.ResultCallback;
+import base.common.ResultCallback;
 import com.android.base.controller.BaseFragment;
 import com.android.base.controller.ViewBindingFragment;
 import com.bravatro.xingfuyouyu.databinding.OverlayPrivacyAgreementBinding;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import app.animation.AnimationCallbacks;
 
-import lib.base.common.util.ViewUtils;
+import base.util.ViewUtils;
 
 import com.bravatro.xingfuyouyu.R;
 
@@ -103,7 +103,7 @@ public class WheelSurfView extends RelativeLayout {
             centerView.setImageResource(centerImageRes);
         }
         // Fixed 66 x 95 dp, converted to pixels and centred, whatever the wheel's size.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewUtils.dp2px(66), ViewUtils.dp2px(95));
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(66), ViewUtils.dpToPx(95));
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         centerView.setLayoutParams(layoutParams1);
         addView(centerView);

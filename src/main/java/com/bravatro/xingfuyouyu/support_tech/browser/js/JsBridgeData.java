@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import shared.base.common.callback.CallBack;
 import shared.base.common.permission.PermissionCallback;
 import shared.base.common.permission.PermissionHelper;
-import shared.base.common.text.StringUtils;
-import shared.base.common.util.JsonUtil;
+import app.base.core.util.StringUtils;
+import lib.base.common.util.JsonHelper;
 import shared.base.common.util.LogUtil;
-import shared.base.common.util.ToastUtil;
-import shared.client.app.ad.video.callback.RewardDialogCallback;
+import app.base.core.helper.ToastUtil;
+import app.ad.callback.RewardDialogCallback;
 import app.ad.loader.VideoAdLoader;
-import shared.client.app.ad.video.tracker.RewardTracker;
+import app.ad.track.RewardTracker;
 import app.overlay.AccelerateOverlay;
 import app.overlay.ExchangeDiscountOverlay;
 import app.overlay.ExchangeTipsOverlay;
@@ -74,7 +74,7 @@ public class JsBridgeData implements Keep {
      */
     public static JsBridgeData parse(String jsonData) {
         try {
-            return JsonUtil.parseGson().fromJson(jsonData, JsBridgeData.class);
+            return JsonHelper.getInstance().fromJson(jsonData, JsBridgeData.class);
         } catch (Exception e) {
             LogUtil.log(e.toString());
             return new JsBridgeData();
@@ -94,7 +94,7 @@ public class JsBridgeData implements Keep {
      */
     public String toJson2() {
         try {
-            return JsonUtil.gson().toJson(this);
+            return JsonHelper.getInstance().toJson(this);
         } catch (Exception e) {
             LogUtil.log(e.toString());
             return "";
@@ -293,7 +293,7 @@ public class JsBridgeData implements Keep {
                 // 看视频得奖励的弹窗
                 int videoRewardTaskId = Integer.parseInt(getParam("taskId").toString());
                 String taskTypeV1_0 = getParam("taskType").toString();
-                if (FeatureGate.isAdDisabled()) {
+                if (FeatureGate.isEnabled()) {
                     callback.onCallBack("success");
                 } else {
                     VideoAdLoader loader = VideoAdLoader
@@ -370,14 +370,14 @@ public class JsBridgeData implements Keep {
             case "submarineReward":
                 // Any non-null result counts as success, 0 included. The same holds for
                 // shellReward.
-                RewardShellOverlay.create(fragment, 1, integer -> {
+                RewardShellOverlay.createDefault(fragment, 1, integer -> {
                     if (integer != null) {
                         callback.onCallBack("success");
                     }
                 });
                 break;
             case "shellReward":
-                RewardShellOverlay.create(fragment, 2, integer -> {
+                RewardShellOverlay.createDefault(fragment, 2, integer -> {
                     if (integer != null) {
                         callback.onCallBack("success");
                     }
@@ -402,7 +402,7 @@ public class JsBridgeData implements Keep {
                 // A null nickname or avatar becomes "", so the JSON always carries strings.
                 RankUser user = new RankUser(App.user().getNickName() == null ? "" : App.user().getNickName(),
                         App.user().getAvatar() == null ? "" : App.user().getAvatar());
-                callback.onCallBack(JsonUtil.toJson(user));
+                callback.onCallBack(JsonHelper.getInstance().toJson(user));
                 break;
             case "callNativeShare":
                 ShareUtils.share(fragment, "wechat");
@@ -448,7 +448,7 @@ public class JsBridgeData implements Keep {
             // from is read only when ads are enabled, so a missing from fails only then. Success
             // is sent before tracking.
             case "callNativeVideo":
-                if (FeatureGate.isAdDisabled()) {
+                if (FeatureGate.isEnabled()) {
                     callback.onCallBack("success");
                 } else {
                     VideoAdLoader loader = VideoAdLoader.create(fragment,

@@ -2,7 +2,7 @@ package com.bravatro.xingfuyouyu.support_tech.browser.js;
 
 import app.net.support.BaseObserver;
 
-import reactive.core.disposable.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.bravatro.xingfuyouyu.remote.model.VmResultString;
 
@@ -12,7 +12,7 @@ import com.bravatro.xingfuyouyu.remote.model.VmResultString;
 public class VideoRewardSubscriber extends BaseObserver<VmResultString> {
     public final VideoTaskCallback outer;
 
-    public VideoRewardSubscriber(VideoTaskCallback videoTaskCallback, DisposableGroup fragmentListener) {
+    public VideoRewardSubscriber(VideoTaskCallback videoTaskCallback, CompositeDisposable fragmentListener) {
         super(fragmentListener);
         outer = videoTaskCallback;
     }

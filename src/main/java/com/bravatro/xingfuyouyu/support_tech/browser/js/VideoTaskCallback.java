@@ -1,8 +1,8 @@
 package com.bravatro.xingfuyouyu.support_tech.browser.js;
 
 import shared.base.common.callback.CallBack;
-import shared.client.app.ad.video.callback.RewardDialogCallback;
-import shared.client.app.ad.video.tracker.RewardTracker;
+import app.ad.callback.RewardDialogCallback;
+import app.ad.track.RewardTracker;
 import app.net.api.TaskApi;
 
 import com.android.base.controller.BaseFragment;

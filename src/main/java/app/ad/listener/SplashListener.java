@@ -1,0 +1,8 @@
+package app.ad.listener;
+
+public interface SplashListener {
+    default void onClick() {
+    }
+
+    void onClose();
+}

@@ -1,0 +1,48 @@
+package app.net.api;
+
+import app.framework.base.net.RequestParams;
+import app.framework.base.net.ResponseMapper;
+import app.framework.base.util.RxUtils;
+import app.net.support.CommonParams;
+
+import io.reactivex.Observable;
+
+import com.android.base.net.BaseResponse;
+import com.bravatro.xingfuyouyu.remote.model.VmAccessKey;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public class UserApi2 extends BaseApi {
+
+    public static UserApi2 getInstance() {
+        return UserApi2Holder.INSTANCE;
+    }
+
+    /** Signs in with the code WeChat gave. */
+    public Observable<VmAccessKey> loginByWechat(String code) {
+        return createService(UserService2.class).access(apiUrl("shua-fish/user/login/wechat"), CommonParams.buildParams(), RequestParams.create().put("code", code).build())
+                .map(new ResponseMapper<VmAccessKey>())
+                .compose(RxUtils.schedulers());
+    }
+
+    /** Registers this device as a guest. */
+    public Observable<VmAccessKey> registerUser() {
+        return createService(UserService2.class).access(apiUrl("shua-fish/user/register"), CommonParams.buildParams(), RequestParams.create().build())
+                .map(new ResponseMapper<VmAccessKey>())
+                .compose(RxUtils.schedulers());
+    }
+
+    public static class UserApi2Holder {
+        public static final UserApi2 INSTANCE = new UserApi2();
+    }
+
+    public interface UserService2 {
+        @GET
+        Observable<BaseResponse<VmAccessKey>> access(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+    }
+}

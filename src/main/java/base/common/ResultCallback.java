@@ -1,0 +1,6 @@
+package base.common;
+
+@FunctionalInterface
+public interface ResultCallback<T> {
+    void back(T t);
+}

@@ -1,0 +1,20 @@
+package com.android.base.net.exception;
+
+public class ApiException extends RuntimeException {
+    private final int code;
+    private final String displayMessage;
+
+    public ApiException(int code, String displayMessage) {
+        super(displayMessage);
+        this.code = code;
+        this.displayMessage = displayMessage;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDisplayMessage() {
+        return displayMessage;
+    }
+}

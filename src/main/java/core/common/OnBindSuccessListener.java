@@ -1,0 +1,6 @@
+package core.common;
+
+@FunctionalInterface
+public interface OnBindSuccessListener {
+    void onBindSuccess();
+}

@@ -1,0 +1,44 @@
+package lib.base.kit.image;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/** Rounds a picture's corners by the given radius in pixels. */
+public class RoundedCorners extends BitmapTransformation {
+    private static final byte[] ID = "lib.base.kit.image.RoundedCorners".getBytes(StandardCharsets.UTF_8);
+    private final int radius;
+
+    public RoundedCorners(int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCorners && ((RoundedCorners) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.length * 31 + radius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+    }
+}

@@ -1,0 +1,90 @@
+package com.bravatro.xingfuyouyu;
+
+import android.os.Looper;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.helper.Pref;
+import com.bravatro.xingfuyouyu.application.App;
+import com.bravatro.xingfuyouyu.controller.MainActivity;
+import com.meltezo.adsdkgroup.loader.SdkAdLoader;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.GameServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as Android does, against the stand-in game server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static GameServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GameServer.start();
+    }
+
+    @Before
+    public void resetWorld() {
+        server.reset();
+        SdkAdLoader.noFill = false;
+    }
+
+    /** Launches the app and waits for the given page to be on top. */
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    protected BaseFragment top() {
+        return activity.getNavigator().top();
+    }
+
+    /** Lets time pass on the main thread, and the network run, until the condition holds (ten seconds at most). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            advance(50);
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper's delayed work up to the given time. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** A user the server knows, stored as the app stores one after a WeChat login. */
+    protected static String storeWechatUser() {
+        GameServer.Player player = new GameServer.Player();
+        player.userId = "4242";
+        player.accessKey = "key-4242";
+        player.anonymous = false;
+        player.nickName = "Stored";
+        server.players.put(player.accessKey, player);
+        App.user().setAccessKey(player.accessKey);
+        App.user().setUserId(player.userId);
+        App.user().setWechatCode("code-4242");
+        App.user().setAnonymous(false);
+        App.user().save();
+        Pref.edit().putBoolean("isAgreed", true).apply();
+        return player.accessKey;
+    }
+}

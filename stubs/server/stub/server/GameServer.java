@@ -36,6 +36,8 @@ public class GameServer {
     public final Map<String, Player> players = new ConcurrentHashMap<>();
     /** Access keys of WeChat users by their WeChat code. */
     private final Map<String, String> wechatUsers = new ConcurrentHashMap<>();
+    /** The newest version of the app; a client below it is offered the update. */
+    public String latestVersion = "1.0.0";
     /** Every request's path, in the order they came. */
     public final List<String> requests = new ArrayList<>();
 
@@ -77,6 +79,7 @@ public class GameServer {
     public synchronized void reset() {
         players.clear();
         wechatUsers.clear();
+        latestVersion = "1.0.0";
         requests.clear();
     }
 
@@ -100,6 +103,7 @@ public class GameServer {
         }
         Object answer;
         synchronized (this) {
+            query.put("@appVersion", String.valueOf(exchange.getRequestHeaders().getFirst("appVersion")));
             answer = answer(path, query, player);
         }
         if (answer == UNAUTHORIZED) {
@@ -133,7 +137,8 @@ public class GameServer {
                 return ok(Map.of("accessKey", key));
             }
             case "shua-fish/version/check":
-                return ok(Map.of("force", -1));
+                if (q.get("@appVersion").compareTo(latestVersion) >= 0) return ok(Map.of("force", -1));
+                return ok(Map.of("force", 0, "version", latestVersion, "desc", "New version", "url", "http://127.0.0.1/app-" + latestVersion + ".apk"));
             case "shua-fish/app/common":
                 return ok(Map.of("multiAdDistance", 6, "adSkipTimes", 3));
         }
@@ -223,6 +228,7 @@ public class GameServer {
                     if (q.get(key) == null || q.get(key).isEmpty()) return fail(-1, key + " missing");
                 }
                 p.address = new LinkedHashMap<>(q);
+                p.address.remove("@appVersion");
                 return ok(true);
             }
             case "shua-fish/task/finish":

@@ -2,10 +2,14 @@ package com.bravatro.xingfuyouyu;
 
 import android.os.Looper;
 
+import android.webkit.WebView;
+
 import com.android.base.controller.BaseFragment;
+import com.android.base.jsbridge.BridgeWebView;
 import com.android.base.helper.Pref;
 import com.bravatro.xingfuyouyu.application.App;
 import com.bravatro.xingfuyouyu.controller.MainActivity;
+import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +74,27 @@ public abstract class AppTestSupport {
     /** Runs the main looper's delayed work up to the given time. */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Launches the app for a signed-in user and waits for the home game. */
+    protected HomeGame openHome() {
+        storeWechatUser();
+        launch();
+        waitUntil("home", () -> top() instanceof HomeGame);
+        return (HomeGame) top();
+    }
+
+    /** The system web view inside the X5 view, which Robolectric records. */
+    protected static ShadowWebView page(BridgeWebView webView) {
+        return shadowOf((WebView) webView.getView());
+    }
+
+    /** Plays the page: sends the bridge a message and returns what the bridge last ran in the page. */
+    protected static String pageSends(BridgeWebView webView, String json) {
+        page(webView).getLastEvaluatedJavascript();
+        webView.send(json, "cb");
+        advance(100);
+        return page(webView).getLastEvaluatedJavascript();
     }
 
     /** A user the server knows, stored as the app stores one after a WeChat login. */

@@ -9,7 +9,7 @@ import com.android.base.application.BaseApp;
 public class ToastUtil {
 
     public static void show(CharSequence text) {
-        if (text == null || text.length() == 0) return;
+        if (text == null) return;
         Toast.makeText(BaseApp.instance(), text, Toast.LENGTH_SHORT).show();
     }
 

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     private boolean swipeBackEnabled = true;
     private boolean success;
     private ResultListener resultListener;
-    private Dialog loading;
+    private Loading loading;
 
     public int layoutId() {
         return 0;
@@ -124,13 +124,27 @@ public abstract class BaseFragment extends Fragment {
         return getView() == null ? null : getView().findViewById(id);
     }
 
-    protected Dialog loading() {
-        if (loading == null) {
-            loading = new Dialog(hostActivity());
-            loading.setCancelable(false);
-            loading.setContentView(new ProgressBar(hostActivity()));
-        }
+    protected Loading loading() {
+        if (loading == null) loading = new Loading();
         return loading;
+    }
+
+    /** The page's one loading spinner; showing it twice shows it once. */
+    public class Loading {
+        private Dialog dialog;
+
+        public void show() {
+            if (dialog != null || hostActivity() == null) return;
+            dialog = new Dialog(hostActivity());
+            dialog.setCancelable(false);
+            dialog.setContentView(new ProgressBar(hostActivity()));
+            dialog.show();
+        }
+
+        public void dismiss() {
+            if (dialog != null) dialog.dismiss();
+            dialog = null;
+        }
     }
 
     @Override

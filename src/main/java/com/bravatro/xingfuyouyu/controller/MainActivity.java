@@ -8,7 +8,12 @@ import com.android.base.controller.BaseFragment;
 import com.bravatro.xingfuyouyu.controller.splash.Splash;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 
+import com.android.base.net.exception.ApiException;
+import com.bravatro.xingfuyouyu.remote.model.VmConf;
+
 import app.base.core.helper.ToastUtil;
+import app.net.api.ConfigApi;
+import app.net.support.BaseObserver;
 
 /** The app's one activity: its pages stand on a stack, the splash first. */
 public class MainActivity extends BaseActivity {
@@ -31,13 +36,24 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
+        ConfigApi.getInstance().fetchConfig().subscribe(new BaseObserver<VmConf>() {
+            @Override
+            public void onApiError(ApiException e) {
+                // Without the server's config the defaults stand; nothing to tell the user.
+            }
+
+            @Override
+            public void onSuccess(VmConf conf) {
+                VmConf.set(conf);
+            }
+        });
         navigator.open(Splash.newInstance(false));
     }
 
     /** Leaves the app on the second back within two seconds. */
     public void tryFinish() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastBackTime < 2000) {
+        if (lastBackTime != 0 && now - lastBackTime < 2000) {
             finish();
         } else {
             lastBackTime = now;

@@ -36,6 +36,8 @@ public class GameServer {
     public final Map<String, Player> players = new ConcurrentHashMap<>();
     /** Access keys of WeChat users by their WeChat code. */
     private final Map<String, String> wechatUsers = new ConcurrentHashMap<>();
+    /** While set, every connection is dropped unanswered, as a broken network would. */
+    public volatile boolean dropConnections;
     /** The newest version of the app; a client below it is offered the update. */
     public String latestVersion = "1.0.0";
     /** Every request's path, in the order they came. */
@@ -80,10 +82,15 @@ public class GameServer {
         players.clear();
         wechatUsers.clear();
         latestVersion = "1.0.0";
+        dropConnections = false;
         requests.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (dropConnections) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {

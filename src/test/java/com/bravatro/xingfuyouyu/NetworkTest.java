@@ -88,7 +88,7 @@ public class NetworkTest extends AppTestSupport {
 
     @Test
     public void anUnknownKeyLogsTheUserOut() {
-        launch();
+        openHome();
         App.user().setAccessKey("key-unknown");
         App.user().save();
         assertEquals(401, call(UserApi.getInstance().fetchAccountInfo()).error.getCode());

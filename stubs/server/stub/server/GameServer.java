@@ -113,7 +113,9 @@ public class GameServer {
             query.put("@appVersion", String.valueOf(exchange.getRequestHeaders().getFirst("appVersion")));
             answer = answer(path, query, player);
         }
-        if (answer == UNAUTHORIZED) {
+        if (answer instanceof Refusal) {
+            send(exchange, 400, "application/json", gson.toJson(((Refusal) answer).envelope));
+        } else if (answer == UNAUTHORIZED) {
             send(exchange, 401, "application/json", "{}");
         } else if (answer == null) {
             send(exchange, 404, "application/json", "{}");
@@ -123,6 +125,15 @@ public class GameServer {
     }
 
     private static final Object UNAUTHORIZED = new Object();
+
+    /** A request the server refuses with an HTTP error that carries its envelope. */
+    private static class Refusal {
+        final Object envelope;
+
+        Refusal(Object envelope) {
+            this.envelope = envelope;
+        }
+    }
 
     private Object answer(String path, Map<String, String> q, Player p) {
         switch (path) {
@@ -216,7 +227,7 @@ public class GameServer {
             }
             case "shua-fish/harvest/exchange": {
                 int cost = 100 * intOf(q, "id", 1);
-                if (p.gold < cost) return fail(-100, "not enough");
+                if (p.gold < cost) return new Refusal(fail(-100, "not enough gold"));
                 p.gold -= cost;
                 return ok(Map.of("gold", p.gold));
             }

@@ -2,6 +2,8 @@ package com.bravatro.xingfuyouyu;
 
 import android.os.Looper;
 
+import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.android.base.controller.BaseFragment;
@@ -18,12 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
+import app.ad.loader.VideoAdLoader;
+import app.runtime.ClickThrottle;
+
 import stub.server.GameServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +50,8 @@ public abstract class AppTestSupport {
     public void resetWorld() {
         server.reset();
         SdkAdLoader.noFill = false;
+        VideoAdLoader.lastShowTime = 0;
+        ClickThrottle.lastCheckMs = -1;
     }
 
     /** Launches the app and waits for the given page to be on top. */
@@ -95,6 +104,28 @@ public abstract class AppTestSupport {
         webView.send(json, "cb");
         advance(100);
         return page(webView).getLastEvaluatedJavascript();
+    }
+
+    /** A user's tap, after a pause long enough that no click throttle holds it back. */
+    protected static void tap(View view) {
+        ClickThrottle.lastCheckMs = -1;
+        VideoAdLoader.lastShowTime = 0;
+        assertTrue("tapped view is not clickable", view.performClick());
+        advance(100);
+    }
+
+    /** The overlay on top, and one of its views. */
+    protected static View overlayView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no overlay is showing", dialog != null && dialog.isShowing());
+        View view = dialog.findViewById(id);
+        assertNotNull("overlay lacks view " + id, view);
+        return view;
+    }
+
+    /** Waits for the bridge to answer the page with the given word. */
+    protected static void answered(BridgeWebView webView, String word) {
+        waitUntil("answer " + word, () -> String.valueOf(page(webView).getLastEvaluatedJavascript()).endsWith(",\"" + word + "\")"));
     }
 
     /** A user the server knows, stored as the app stores one after a WeChat login. */

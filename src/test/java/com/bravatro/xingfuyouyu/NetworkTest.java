@@ -1,6 +1,5 @@
 package com.bravatro.xingfuyouyu;
 
-import com.android.base.net.BaseResponse;
 import com.android.base.net.exception.ApiException;
 import com.bravatro.xingfuyouyu.application.App;
 import com.bravatro.xingfuyouyu.controller.user.Login;
@@ -116,8 +115,7 @@ public class NetworkTest extends AppTestSupport {
         call(ApprenticeApi.getInstance().bindToMaster("555"));
         assertEquals("555", player.masterId);
         assertFalse(call(ApprenticeApi.getInstance().fetchCooperationData()).value.canFillCode());
-        BaseResponse<Object> refused = call(ApprenticeApi.getInstance().exchangeHarvest(1)).value;
-        assertEquals(-100, refused.code);
+        assertEquals(-100, call(ApprenticeApi.getInstance().exchangeHarvest(1)).error.getCode());
         player.gold = 150;
         assertEquals(0, call(ApprenticeApi.getInstance().exchangeHarvest(1)).value.code);
         assertEquals(50, player.gold);

@@ -26,7 +26,7 @@ public class WxAuthHelper {
     }
 
     public static IWXAPI createApi() {
-        IWXAPI api = WXAPIFactory.createWXAPI(BaseApp.instance(), AppInfo.setting("wechatAppId"), true);
+        IWXAPI api = WXAPIFactory.createWXAPI(BaseApp.instance(), AppInfo.setting("wechatAppId"), false);
         api.registerApp(AppInfo.setting("wechatAppId"));
         return api;
     }

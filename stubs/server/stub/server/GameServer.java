@@ -242,7 +242,7 @@ public class GameServer {
             case "shua-fish/get/user/address":
                 return ok(p.address == null ? Map.of() : p.address);
             case "shua-fish/insert/user/address": {
-                for (String key : new String[]{"name", "phone", "province", "city", "county", "detail"}) {
+                for (String key : new String[]{"name", "phone", "city", "county", "detail"}) {
                     if (q.get(key) == null || q.get(key).isEmpty()) return fail(-1, key + " missing");
                 }
                 p.address = new LinkedHashMap<>(q);

@@ -65,6 +65,7 @@ public class BrowserReadTask extends BrowserManor {
         browser.duration = seconds;
         // taskId
         browser.taskId = taskId;
+        browser.taskText = taskText;
         // 目标阅读量
         browser.targetCount = targetCount;
         return browser;

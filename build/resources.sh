@@ -25,7 +25,8 @@ for aar in "$T"/aars/*.aar; do
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
-  if [ -d "$dir/res" ]; then
+  # material comes for its classes alone: its resources need appcompat's
+  if [ -d "$dir/res" ] && [ "${name#material-}" = "$name" ]; then
     # aapt v1 rejects two forms that newer library values use
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \

@@ -14,6 +14,7 @@ import com.bravatro.xingfuyouyu.controller.MainActivity;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ad.loader.VideoAdLoader;
 import app.runtime.ClickThrottle;
+import io.reactivex.schedulers.Schedulers;
 
 import stub.server.GameServer;
 
@@ -48,10 +50,27 @@ public abstract class AppTestSupport {
 
     @Before
     public void resetWorld() {
+        Schedulers.start();
         server.reset();
         SdkAdLoader.noFill = false;
         VideoAdLoader.lastShowTime = 0;
         ClickThrottle.lastCheckMs = -1;
+    }
+
+    /** Requests still under way belong to the test that made them: they end with it. */
+    @After
+    public void endRequests() {
+        if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            advance(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Schedulers.shutdown();
     }
 
     /** Launches the app and waits for the given page to be on top. */
@@ -131,14 +150,14 @@ public abstract class AppTestSupport {
     /** A user the server knows, stored as the app stores one after a WeChat login. */
     protected static String storeWechatUser() {
         GameServer.Player player = new GameServer.Player();
-        player.userId = "4242";
-        player.accessKey = "key-4242";
+        player.userId = "4258";
+        player.accessKey = "key-4258";
         player.anonymous = false;
         player.nickName = "Stored";
         server.players.put(player.accessKey, player);
         App.user().setAccessKey(player.accessKey);
         App.user().setUserId(player.userId);
-        App.user().setWechatCode("code-4242");
+        App.user().setWechatCode("code-4258");
         App.user().setAnonymous(false);
         App.user().save();
         Pref.edit().putBoolean("isAgreed", true).apply();

@@ -24,7 +24,7 @@ public class BridgeOverlayTest extends AppTestSupport {
     @Before
     public void openTheGame() {
         home = openHome();
-        player = server.players.get("key-4242");
+        player = server.players.get("key-4258");
     }
 
     private void send(String func, String params) {

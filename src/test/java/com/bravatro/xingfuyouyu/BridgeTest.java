@@ -41,7 +41,7 @@ public class BridgeTest extends AppTestSupport {
     @Before
     public void openTheGame() {
         home = openHome();
-        player = server.players.get("key-4242");
+        player = server.players.get("key-4258");
     }
 
     private String send(String json) {

@@ -28,7 +28,7 @@ public class HomeGameTest extends AppTestSupport {
         HomeGame home = openHome();
         String url = page(home.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:////android_asset/web-mobile/index.html?"));
-        assertTrue(url, url.contains("accessKey=key-4242"));
+        assertTrue(url, url.contains("accessKey=key-4258"));
         assertTrue(url, url.contains("pkg=com.bravatro.xingfuyouyu"));
         assertNotNull(home.loadingView);
         pageSends(home.webView, "{\"func\":\"pageLoaded\"}");

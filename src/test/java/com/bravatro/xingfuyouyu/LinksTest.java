@@ -40,7 +40,7 @@ public class LinksTest extends AppTestSupport {
     @Before
     public void openTheGame() {
         home = openHome();
-        player = server.players.get("key-4242");
+        player = server.players.get("key-4258");
     }
 
     private static boolean follow(BridgeWebView webView, String url) {

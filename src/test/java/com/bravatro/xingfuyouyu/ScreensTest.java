@@ -1,0 +1,283 @@
+package com.bravatro.xingfuyouyu;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.base.controller.BaseFragment;
+import com.bravatro.xingfuyouyu.controller.MainActivity;
+import com.bravatro.xingfuyouyu.controller.homes.HomeTask;
+import com.bravatro.xingfuyouyu.controller.task.BrowserReadTask;
+import com.bravatro.xingfuyouyu.controller.user.Login;
+import com.bravatro.xingfuyouyu.databinding.FragmentRecyclerBinding;
+import com.bravatro.xingfuyouyu.game.fragment.AboutFragment;
+import com.bravatro.xingfuyouyu.game.fragment.FillCodeFragment;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentFriendFirst;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentFriends;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentInviteMoney;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentProfitDetail;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentRuler;
+import com.bravatro.xingfuyouyu.game.fragment.FragmentUnregistered;
+import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
+import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
+import com.bravatro.xingfuyouyu.game.fragment.SettingFragment;
+import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
+import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stub.server.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The native pages, as the user reaches them from the game. */
+public class ScreensTest extends AppTestSupport {
+    private HomeGame home;
+    private GameServer.Player player;
+
+    @Before
+    public void openTheGame() {
+        home = openHome();
+        player = server.players.get("key-4258");
+    }
+
+    private <T extends BaseFragment> T open(BaseFragment page, Class<T> type) {
+        MainActivity.open(page);
+        waitUntil(type.getSimpleName(), () -> type.isInstance(top()));
+        return type.cast(top());
+    }
+
+    private void tapId(int id) {
+        tap(top().getView().findViewById(id));
+    }
+
+    private String clipboard() {
+        return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private void backTo(BaseFragment page) {
+        top().close();
+        waitUntil("back", () -> top() == page);
+    }
+
+    @Test
+    public void profileShowsTheAccountAndItsActions() {
+        HomeProfile profile = open(HomeProfile.newInstance(), HomeProfile.class);
+        waitUntil("account", () -> "Stored".equals(profile.binding.nickName.getText().toString()));
+        assertEquals(View.VISIBLE, profile.binding.inviteShow.getVisibility());
+        tapId(R.id.copy);
+        assertEquals("4258", clipboard());
+        assertEquals("已复制我的邀请码", ShadowToast.getTextOfLatestToast());
+        tapId(R.id.fill_code);
+        waitUntil("fill code", () -> top() instanceof FillCodeFragment);
+        backTo(profile);
+        tapId(R.id.invite_show);
+        waitUntil("share url asked", () -> server.requests.contains("shua-fish/invite/shareUrl"));
+        tapId(R.id.setting);
+        waitUntil("settings", () -> top() instanceof SettingFragment);
+    }
+
+    @Test
+    public void settingsRows() {
+        SettingFragment settings = open(SettingFragment.newInstance(), SettingFragment.class);
+        assertEquals("1.0.0", settings.binding.version.getText().toString());
+        tapId(R.id.my_service);
+        assertEquals(com.bravatro.xingfuyouyu.application.App.office.getQqCode(), clipboard());
+        tapId(R.id.version);
+        waitUntil("version checked", () -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        String[][] pages = {{"protocol_user", "agreement.html"}, {"protocol_privacy", "privacy.html"}};
+        tapId(R.id.protocol_user);
+        waitUntil("agreement", () -> top() instanceof BrowserManor);
+        assertTrue(((BrowserManor) top()).pageUrl.contains(pages[0][1]));
+        backTo(settings);
+        tapId(R.id.protocol_privacy);
+        waitUntil("privacy", () -> top() instanceof BrowserManor);
+        assertTrue(((BrowserManor) top()).pageUrl.contains(pages[1][1]));
+        backTo(settings);
+        tapId(R.id.version_detail);
+        waitUntil("about", () -> top() instanceof AboutFragment);
+        backTo(settings);
+        tapId(R.id.unregistered);
+        waitUntil("removal", () -> top() instanceof FragmentUnregistered);
+        backTo(settings);
+        ShadowToast.reset();
+        tapId(R.id.clear_cache);
+        assertEquals(1, ShadowToast.shownToastCount());
+        tapId(R.id.switch_account);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(100);
+        waitUntil("login", () -> top() instanceof Login);
+        assertEquals(1, activity.getNavigator().size());
+        assertEquals("", com.bravatro.xingfuyouyu.application.App.user().getToken());
+    }
+
+    @Test
+    public void aboutRulesAndAccountRemoval() {
+        AboutFragment about = open(AboutFragment.newInstance(), AboutFragment.class);
+        assertTrue(about.binding.tvCopyright.getText().toString().startsWith("Xingfu Youyu"));
+        tapId(R.id.tv_user_agreement);
+        waitUntil("agreement", () -> top() instanceof BrowserManor);
+        backTo(about);
+        tapId(R.id.iv_close);
+        waitUntil("closed", () -> top() == home);
+
+        open(FragmentRuler.newInstance(), FragmentRuler.class);
+        tapId(R.id.iv_back);
+        waitUntil("closed", () -> top() == home);
+
+        open(FragmentUnregistered.newInstance(), FragmentUnregistered.class);
+        tapId(R.id.tv_copy_qq);
+        assertEquals(com.bravatro.xingfuyouyu.application.App.office.getQqCode(), clipboard());
+        assertEquals("官方QQ号已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteCodeIsBoundAndAnEmptyOneRefused() {
+        FillCodeFragment fill = open(FillCodeFragment.newInstance(() -> { }), FillCodeFragment.class);
+        tapId(R.id.btn_submit);
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        fill.binding.etCode.setText("808");
+        tapId(R.id.btn_submit);
+        waitUntil("bound", () -> "绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("808", player.masterId);
+    }
+
+    @Test
+    public void friendsListRefreshesAndLoadsMore() {
+        FragmentFriends friends = open(FragmentFriends.newInstance(), FragmentFriends.class);
+        waitUntil("first tab", () -> firstTab(friends) != null && firstTab(friends).binding != null);
+        FragmentRecyclerBinding list = firstTab(friends).binding;
+        int total = 5 + 4258 % 20;
+        assertEquals(23, total);
+        waitUntil("friends", () -> adapterCount(list.recyclerView) == Math.min(10, total));
+        swipeUp(list.refreshLayout);
+        waitUntil("more friends", () -> adapterCount(list.recyclerView) == 20);
+        pullDown(list.refreshLayout);
+        waitUntil("refreshed", () -> adapterCount(list.recyclerView) == 10);
+        assertEquals(2, friends.binding.tabLayout.getChildCount());
+    }
+
+    @Test
+    public void inviteEarningsShowTheDataAndOpenEveryLink() {
+        FragmentInviteMoney money = open(FragmentInviteMoney.newInstance(), FragmentInviteMoney.class);
+        waitUntil("data", () -> server.requests.contains("shua-fish/cooperation/data"));
+        advance(200);
+        assertEquals(View.VISIBLE, money.binding.fillCodeLink.getVisibility());
+        Object[][] links = {{R.id.emptyInviteBtn, FillCodeFragment.class}, {R.id.shareCodeBtn, FillCodeFragment.class},
+                {R.id.rulesBtn, FragmentRuler.class}, {R.id.trainingTv, BrowserNoActionBar.class}, {R.id.invateFriendTv, FragmentFriends.class},
+                {R.id.invateDetailTv, FragmentProfitDetail.class}, {R.id.totalMoneyTv, FragmentProfitDetail.class}, {R.id.shareMoneyTv, FragmentProfitDetail.class},
+                {R.id.tomorrowMoneyTv, FragmentProfitDetail.class}, {R.id.todayMoneyTv, FragmentProfitDetail.class}, {R.id.todayMoneyHeaderLabelTv, FragmentProfitDetail.class},
+                {R.id.todayMoneyContentTv, FragmentProfitDetail.class}, {R.id.moneyDetailTv, FragmentProfitDetail.class}, {R.id.moneyRateDetailTv, FragmentProfitDetail.class}};
+        for (Object[] link : links) {
+            tap(money.getView().findViewById((Integer) link[0]));
+            waitUntil(String.valueOf(link[1]), () -> ((Class<?>) link[1]).isInstance(top()));
+            backTo(money);
+        }
+        tapId(R.id.shareBtn);
+        assertEquals("4258", clipboard());
+        tapId(R.id.backBtn);
+        waitUntil("closed", () -> top() == home);
+    }
+
+    @Test
+    public void profitDetailPagesToTheEnd() {
+        FragmentProfitDetail detail = open(FragmentProfitDetail.newInstance(), FragmentProfitDetail.class);
+        waitUntil("first page", () -> adapterCount(detail.binding.recyclerView) == 10);
+        swipeUp(detail.binding.refreshLayout);
+        waitUntil("second page", () -> adapterCount(detail.binding.recyclerView) == 15);
+        swipeUp(detail.binding.refreshLayout);
+        waitUntil("last page", () -> "Last page".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void browserPagesLoadAndGoBack() {
+        BrowserManor page = open(BrowserManor.newInstance("http://localhost:18765/h5/a.html"), BrowserManor.class);
+        assertEquals("http://localhost:18765/h5/a.html", page(page.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.actionBar).getVisibility());
+        tapId(R.id.backButton);
+        waitUntil("closed", () -> top() == home);
+        BrowserNoActionBar bare = open(BrowserNoActionBar.newInstance("http://localhost:18765/h5/b.html"), BrowserNoActionBar.class);
+        assertEquals(View.GONE, bare.getView().findViewById(R.id.actionBar).getVisibility());
+        activity.onBackPressed();
+        waitUntil("closed", () -> top() == home);
+    }
+
+    @Test
+    public void readingTaskCountsReadsThenSubmitsTheReward() {
+        page(home.webView).getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) home.webView.getView(),
+                "ne://read_task?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fnews.html&inner=1&time=5&taskId=40&jumpTimes=1&waterMin=1&waterMax=2&type=-1");
+        waitUntil("reading", () -> top() instanceof BrowserReadTask);
+        BrowserReadTask task = (BrowserReadTask) top();
+        assertEquals("0/1", task.progressText.getText().toString());
+        advance(4100);
+        task.shouldOverrideUrlLoading(task.webView, "http://localhost:18765/h5/news.html");
+        task.webView.loadUrl("http://localhost:18765/h5/news2.html");
+        task.shouldOverrideUrlLoading(task.webView, "http://localhost:18765/h5/news2.html");
+        assertEquals("1/1", task.progressText.getText().toString());
+        waitUntil("reward", () -> player.tasksDone.contains("40:finish"));
+        waitUntil("done", () -> "恭喜已完成任务!".equals(task.countdownText.getText().toString()));
+        task.close();
+        // Leaving the finished task tells the game.
+        waitUntil("told", () -> String.valueOf(page(home.webView).getLastEvaluatedJavascript()).contains("readComplete"));
+    }
+
+    @Test
+    public void taskPageShowsTheRewardsItsListAsksFor() {
+        MainActivity.open(HomeTask.newInstance());
+        waitUntil("tasks", () -> top() instanceof HomeTask);
+        HomeTask tasks = (HomeTask) top();
+        pageSends(tasks.webView, "{\"func\":\"clickSecond\",\"params\":{\"gold\":\"20\"}}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(overlayView(R.id.image_third));
+        pageSends(tasks.webView, "{\"func\":\"taskOverlayComplete\",\"params\":{\"gold\":\"30\",\"doubleReward\":\"1\",\"isDiamond\":\"0\",\"ppbReward\":\"0\",\"child\":\"x\"}}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) overlayView(R.id.text_message)).getText() != null);
+    }
+
+    /** The user pulls the list past its end: the layout asks its page for more. */
+    private static void swipeUp(SmartRefreshLayout layout) {
+        ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    /** The user pulls the list down from its top: the layout asks its page to start over. */
+    private static void pullDown(SmartRefreshLayout layout) {
+        ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
+    }
+
+    private static Object listener(SmartRefreshLayout layout, String field) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static FragmentFriendFirst firstTab(FragmentFriends friends) {
+        for (Fragment child : friends.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentFriendFirst) return (FragmentFriendFirst) child;
+        }
+        return null;
+    }
+
+    private static int adapterCount(RecyclerView view) {
+        return view.getAdapter() == null ? -1 : view.getAdapter().getItemCount();
+    }
+}

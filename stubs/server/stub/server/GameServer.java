@@ -77,6 +77,12 @@ public class GameServer {
         server.start();
     }
 
+    /** Stops the server; the next start makes a new one. */
+    public static synchronized void stop() {
+        if (running != null) running.server.stop(0);
+        running = null;
+    }
+
     /** Forgets every user, as a fresh server would. */
     public synchronized void reset() {
         players.clear();

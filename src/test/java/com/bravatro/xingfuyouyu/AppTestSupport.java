@@ -15,6 +15,7 @@ import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ad.loader.VideoAdLoader;
 import app.runtime.ClickThrottle;
+import core.wall.sdk.TaskWall;
 import io.reactivex.schedulers.Schedulers;
 
 import stub.server.GameServer;
@@ -48,8 +50,14 @@ public abstract class AppTestSupport {
         server = GameServer.start();
     }
 
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
+    }
+
     @Before
     public void resetWorld() {
+        TaskWall.getInstance().started.clear();
         Schedulers.start();
         server.reset();
         SdkAdLoader.noFill = false;

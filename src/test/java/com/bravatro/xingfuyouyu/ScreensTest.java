@@ -171,6 +171,17 @@ public class ScreensTest extends AppTestSupport {
         pullDown(list.refreshLayout);
         waitUntil("refreshed", () -> adapterCount(list.recyclerView) == 10);
         assertEquals(2, friends.binding.tabLayout.getChildCount());
+        // The second tab's divider colour is hidden in this source (Color.parseColor("")): the
+        // tab stops there as it opens.
+        RuntimeException stop = null;
+        try {
+            tap(friends.binding.tabLayout.getChildAt(1));
+            waitUntil("second tab", () -> false);
+        } catch (RuntimeException e) {
+            stop = e;
+        }
+        controller = null; // the page is left broken: nothing more to close
+        assertTrue(String.valueOf(stop), stop != null && java.util.Arrays.toString(stop.getStackTrace()).contains("FragmentFriendSecond.onInit"));
     }
 
     @Test

@@ -24,7 +24,10 @@ public class StartTest extends AppTestSupport {
     @Test
     public void newUserSeesSplashThenLogin() throws Exception {
         launch();
-        assertTrue(top() instanceof Splash);
+        Splash splash = (Splash) top();
+        // With the audit gate off, the splash ad shows until it times out.
+        waitUntil("splash ad", () -> splash.adContainer != null && splash.adContainer.getChildCount() == 1);
+        assertTrue(top() == splash);
         // A new user meets the agreement first, over the login page.
         waitUntil("login", () -> top() instanceof OverlayInstallAgreement);
         assertTrue(activity.getNavigator().page(0) instanceof Login);

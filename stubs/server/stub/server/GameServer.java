@@ -222,7 +222,6 @@ public class GameServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("friendCount", friends);
                 data.put("totalMoney", friends * 1.5f);
-                data.put("todayMoney", friends * 0.1f);
                 data.put("expectedMoney", friends * 0.2f);
                 data.put("firstLevelMoney", friends * 0.1f);
                 data.put("secondLevelMoney", friends * 0.05f);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.function.BooleanSupplier;
 
 import app.ad.loader.VideoAdLoader;
+import app.framework.base.info.AppInfo;
 import app.runtime.ClickThrottle;
 import core.wall.sdk.TaskWall;
 import io.reactivex.schedulers.Schedulers;
@@ -131,6 +132,17 @@ public abstract class AppTestSupport {
         webView.send(json, "cb");
         advance(100);
         return page(webView).getLastEvaluatedJavascript();
+    }
+
+    /** Turns the audit gate in the app's settings on or off. */
+    protected static void auditMode(boolean on) {
+        try {
+            java.lang.reflect.Field settings = AppInfo.class.getDeclaredField("settings");
+            settings.setAccessible(true);
+            ((java.util.Properties) settings.get(AppInfo.get())).setProperty("auditMode", String.valueOf(on));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A user's tap, after a pause long enough that no click throttle holds it back. */

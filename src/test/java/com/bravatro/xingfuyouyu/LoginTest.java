@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.client.core.wechat.WxAuthHelper;
-import app.framework.base.info.AppInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +34,8 @@ public class LoginTest extends AppTestSupport {
 
     private Login openLogin() {
         launch();
-        waitUntil("login", () -> activity.getNavigator().size() > 0 && activity.getNavigator().page(0) instanceof Login);
-        return (Login) activity.getNavigator().page(0);
+        waitUntil("login", () -> top() instanceof Login || top() instanceof OverlayInstallAgreement);
+        return top() instanceof Login ? (Login) top() : (Login) ((OverlayInstallAgreement) top()).hostFragment;
     }
 
     private OverlayInstallAgreement agreement() {
@@ -140,7 +139,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void guestEntryInAuditModeAndBackTwiceExits() {
-        AppInfo.get().setAuditMode(true);
+        auditMode(true);
         try {
             Pref.edit().putBoolean("isAgreed", true).apply();
             Login login = openLogin();
@@ -151,20 +150,20 @@ public class LoginTest extends AppTestSupport {
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         } finally {
-            AppInfo.get().setAuditMode(false);
+            auditMode(false);
         }
     }
 
     @Test
     public void guestEntryOpensHome() {
-        AppInfo.get().setAuditMode(true);
+        auditMode(true);
         try {
             Pref.edit().putBoolean("isAgreed", true).apply();
             Login login = openLogin();
             login.getView().findViewById(R.id.visit_as_read).performClick();
             waitUntil("home", () -> top() instanceof HomeGame);
         } finally {
-            AppInfo.get().setAuditMode(false);
+            auditMode(false);
         }
     }
 }

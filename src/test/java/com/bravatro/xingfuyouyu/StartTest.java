@@ -30,7 +30,7 @@ public class StartTest extends AppTestSupport {
         assertTrue(top() == splash);
         // A new user meets the agreement first, over the login page.
         waitUntil("login", () -> top() instanceof OverlayInstallAgreement);
-        assertTrue(activity.getNavigator().page(0) instanceof Login);
+        assertTrue(((OverlayInstallAgreement) top()).hostFragment instanceof Login);
         System.out.println("Page on top: " + top().getClass().getName());
         screenshot(new File("target/screen.png"));
     }

@@ -13,10 +13,6 @@ public class UserProperty {
     private String product;
     private Double[] location;
 
-    public int getAppid() {
-        return appid;
-    }
-
     public long getUserid() {
         return userid;
     }

@@ -60,10 +60,6 @@ public class AppInfo {
         return Boolean.parseBoolean(setting("auditMode"));
     }
 
-    public void setAuditMode(boolean auditMode) {
-        settings.setProperty("auditMode", String.valueOf(auditMode));
-    }
-
     public int getEventId() {
         return Integer.parseInt(setting("eventId"));
     }

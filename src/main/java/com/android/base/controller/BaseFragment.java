@@ -112,12 +112,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Whether a swipe may close the page; this host closes pages with the back key alone. */
     protected void setSwipeBackEnabled(boolean enabled) {
         this.swipeBackEnabled = enabled;
-    }
-
-    public boolean isSwipeBackEnabled() {
-        return swipeBackEnabled && !embedded;
     }
 
     protected View findView(@IdRes int id) {

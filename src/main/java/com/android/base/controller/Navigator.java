@@ -42,15 +42,7 @@ public class Navigator {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    public BaseFragment page(int index) {
-        return stack.get(index);
-    }
-
     public int size() {
         return stack.size();
-    }
-
-    public FragmentActivity activity() {
-        return activity;
     }
 }

@@ -5,7 +5,6 @@ import com.bravatro.xingfuyouyu.model.BaseVm;
 public class VmProfitModel extends BaseVm {
     public int friendCount;
     public float totalMoney;
-    public float todayMoney;
     public float expectedMoney;
     public float firstLevelMoney;
     public float secondLevelMoney;
@@ -19,10 +18,6 @@ public class VmProfitModel extends BaseVm {
 
     public float getTotalMoney() {
         return totalMoney;
-    }
-
-    public float getTodayMoney() {
-        return todayMoney;
     }
 
     public float getExpectedMoney() {

@@ -112,6 +112,9 @@ public class BridgeOverlayTest extends AppTestSupport {
     public void discountInviteAndTipsOverlays() {
         send("discountExchange", "\"amount\":\"10\",\"friends\":\"2\",\"feeRate\":\"5\",\"need\":\"3\"");
         assertTrue(overlayShowing());
+        tap(overlayView(R.id.btn_share));
+        waitUntil("share url", () -> server.requests.contains("shua-fish/invite/shareUrl"));
+        assertTrue(overlayShowing());
         tap(overlayView(R.id.btn_close));
         assertFalse(overlayShowing());
 
@@ -119,6 +122,10 @@ public class BridgeOverlayTest extends AppTestSupport {
         ProgressBar progress = (ProgressBar) overlayView(R.id.progress_bar);
         assertEquals(5, progress.getMax());
         assertEquals(2, progress.getProgress());
+        server.requests.clear();
+        tap(overlayView(R.id.invite_button));
+        waitUntil("invite shared", () -> server.requests.contains("shua-fish/invite/shareUrl"));
+        assertFalse(overlayShowing());
 
         send("treasureRewardTwo", "\"goldCount\":\"10\",\"koiCount\":\"2\"");
         assertTrue(overlayShowing());

@@ -100,6 +100,8 @@ public class LoginTest extends AppTestSupport {
     public void wechatLoginStoresKeyBindsInviterAndOpensHome() {
         Pref.edit().putBoolean("isAgreed", true).apply();
         Login login = openLogin();
+        // The device registers first, as it does while the user reads the page.
+        waitUntil("device registered", () -> !App.userId().isEmpty());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("code", "777"));
         ((CheckBox) login.getView().findViewById(R.id.checkbox)).setChecked(true);

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,9 +61,7 @@ public class GameServer {
     public static synchronized GameServer start() throws IOException {
         if (running == null) {
             Properties settings = new Properties();
-            try (InputStream in = GameServer.class.getResourceAsStream("/app.properties") != null
-                    ? GameServer.class.getResourceAsStream("/app.properties")
-                    : new java.io.FileInputStream("src/main/assets/app.properties")) {
+            try (InputStream in = new FileInputStream("src/main/assets/app.properties")) {
                 settings.load(in);
             }
             URI api = URI.create(settings.getProperty("apiBaseUrl"));

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.ad.loader.VideoAdLoader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,12 +75,12 @@ public class BridgeTest extends AppTestSupport {
         assertTrue(player.tasksDone.contains("9:video"));
 
         SdkAdLoader.noFill = true;
-        VideoAdLoaderReset.reset();
+        VideoAdLoader.lastShowTime = 0;
         send("{\"func\":\"callVideoTask\",\"params\":{\"taskId\":\"10\",\"taskType\":\"video\"}}");
         answered(home.webView, "fail");
 
         SdkAdLoader.noFill = false;
-        VideoAdLoaderReset.reset();
+        VideoAdLoader.lastShowTime = 0;
         send("{\"func\":\"callNativeVideo\",\"params\":{\"from\":\"game\"}}");
         answered(home.webView, "success");
     }

@@ -13,6 +13,7 @@ import com.bravatro.xingfuyouyu.application.App;
 import com.bravatro.xingfuyouyu.controller.MainActivity;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -80,6 +81,10 @@ public abstract class AppTestSupport {
             }
         }
         Schedulers.shutdown();
+        SensorsDataAPI analytics = SensorsDataAPI.sharedInstance();
+        synchronized (analytics) {
+            analytics.events.clear();
+        }
     }
 
     /** Launches the app and waits for the given page to be on top. */

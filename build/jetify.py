@@ -6,6 +6,9 @@ import os, struct, sys
 
 MAP = {
     'android/support/annotation/': 'androidx/annotation/',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
     'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
     'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
     'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',

@@ -50,11 +50,36 @@ public class GameServer {
         public String nickName;
         public boolean anonymous = true;
         public String masterId;
+        /** When this player bound a master's code. */
+        public long boundAt;
+        /** The avatar's address; empty when the player has none. */
+        public String photoUrl = "";
+        /** What this player has earned its master, and its master's master. */
+        public float income;
+        /** The players who bound this player's code, in the order they bound. */
+        public final List<Player> apprentices = new ArrayList<>();
+        /** The profit records, in the order cooperation/record pages them. */
+        public final List<Record> records = new ArrayList<>();
+        /** What the last turntable/begin won, until turntable/reward pays it. */
+        public Integer wheelWin;
         public Map<String, Object> address;
         public int wheelTimes = 3;
         public int gold;
         public final List<String> tasksDone = new ArrayList<>();
         public final Map<String, String> lastHeaders = new HashMap<>();
+    }
+
+    /** One day's profit from invited friends. */
+    public static class Record {
+        public final String dateMark;
+        public final float directProfit;
+        public final float indirectProfit;
+
+        public Record(String dateMark, float directProfit, float indirectProfit) {
+            this.dateMark = dateMark;
+            this.directProfit = directProfit;
+            this.indirectProfit = indirectProfit;
+        }
     }
 
     /** Starts the server on the port the app's settings name, once per process. */
@@ -160,7 +185,7 @@ public class GameServer {
                 return ok(Map.of("accessKey", key));
             }
             case "shua-fish/version/check":
-                if (q.get("@appVersion").compareTo(latestVersion) >= 0) return ok(Map.of("force", -1));
+                if (compareVersions(q.get("@appVersion"), latestVersion) >= 0) return ok(Map.of("force", -1));
                 return ok(Map.of("force", 0, "version", latestVersion, "desc", "New version", "url", "http://127.0.0.1/app-" + latestVersion + ".apk"));
             case "shua-fish/app/common":
                 return ok(Map.of("multiAdDistance", 6, "adSkipTimes", 3));
@@ -172,7 +197,7 @@ public class GameServer {
                 user.put("userId", p.userId);
                 user.put("nickName", p.nickName);
                 user.put("qQCode", "20000");
-                user.put("photoUrl", "");
+                user.put("photoUrl", p.photoUrl);
                 user.put("showInvite", !p.anonymous);
                 user.put("goldAmount", (float) p.gold);
                 user.put("todayAmount", p.gold);
@@ -185,47 +210,49 @@ public class GameServer {
             case "shua-fish/friend/submitBound":
             case "shua-fish/friend/bound": {
                 String master = q.get("masterId");
-                if (master == null || master.isEmpty()) return fail(-1, "empty code");
-                if (master.equals(p.userId)) return fail(-1, "own code");
-                if (p.masterId != null) return fail(-1, "already bound");
+                if (master == null || master.isEmpty()) return new Refusal(fail(-1, "empty code"));
+                if (master.equals(p.userId)) return new Refusal(fail(-1, "own code"));
+                if (p.masterId != null) return new Refusal(fail(-1, "already bound"));
                 p.masterId = master;
-                return path.endsWith("submitBound") ? ok(Map.of("masterId", master)) : ok(Map.of("result", "bound"));
+                p.boundAt = System.currentTimeMillis();
+                Player known = playerById(master);
+                if (known != null) known.apprentices.add(p);
+                // friend/bound is read as a bare result, submitBound through the envelope.
+                return path.endsWith("submitBound") ? ok(Map.of("masterId", master)) : Map.of("result", master);
             }
             case "shua-fish/friend/myPrenticeList": {
                 int page = intOf(q, "pageIndex", 1), size = intOf(q, "pageSize", 10);
                 List<Object> list = new ArrayList<>();
-                int total = friendCount(p);
-                for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
-                    list.add(Map.of("prenticeName", "Friend " + (i + 1), "prenticeImg", "", "createTime", 1700000000000L + i * 86400000L, "income", (i + 1) * 0.5f));
+                for (Player friend : page(p.apprentices, page, size)) {
+                    list.add(Map.of("prenticeName", friend.nickName, "prenticeImg", friend.photoUrl, "createTime", friend.boundAt, "income", friend.income));
                 }
-                return ok(Map.of("apprenCount", total, "friendList", list));
+                return ok(Map.of("apprenCount", p.apprentices.size(), "friendList", list));
             }
             case "shua-fish/friend/myDiscipleList": {
                 int page = intOf(q, "pageIndex", 1), size = intOf(q, "pageSize", 10);
                 List<Object> list = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(friendCount(p) / 2, page * size); i++) {
-                    list.add(Map.of("discipleName", "Disciple " + (i + 1), "discipleImg", "", "createTime", 1700000000000L, "money", i * 0.1f));
+                for (Player disciple : page(disciples(p), page, size)) {
+                    list.add(Map.of("discipleName", disciple.nickName, "discipleImg", disciple.photoUrl, "createTime", disciple.boundAt, "money", disciple.income));
                 }
                 return ok(list);
             }
             case "shua-fish/cooperation/record": {
-                int page = intOf(q, "index", 1), size = intOf(q, "pageSize", 10);
-                List<Object> list = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(15, page * size); i++) {
-                    list.add(Map.of("dateMark", "2026-12-" + (15 - i), "directProfit", i * 1.0f, "indirectProfit", i * 0.5f));
-                }
-                return ok(list);
+                return ok(page(p.records, intOf(q, "index", 1), intOf(q, "pageSize", 10)));
             }
             case "shua-fish/cooperation/data": {
-                int friends = friendCount(p);
+                float total = 0, firstLevel = 0, secondLevel = 0;
+                for (Record record : p.records) total += record.directProfit + record.indirectProfit;
+                for (Player friend : p.apprentices) firstLevel += friend.income;
+                for (Player disciple : disciples(p)) secondLevel += disciple.income;
+                Player master = p.masterId == null ? null : playerById(p.masterId);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("friendCount", friends);
-                data.put("totalMoney", friends * 1.5f);
-                data.put("expectedMoney", friends * 0.2f);
-                data.put("firstLevelMoney", friends * 0.1f);
-                data.put("secondLevelMoney", friends * 0.05f);
-                data.put("inviterName", p.masterId == null ? "" : "Friend " + p.masterId);
-                data.put("inviterAvatar", "");
+                data.put("friendCount", p.apprentices.size());
+                data.put("totalMoney", total);
+                data.put("expectedMoney", firstLevel + secondLevel);
+                data.put("firstLevelMoney", firstLevel);
+                data.put("secondLevelMoney", secondLevel);
+                data.put("inviterName", master != null ? master.nickName : p.masterId == null ? "" : p.masterId);
+                data.put("inviterAvatar", master == null ? "" : master.photoUrl);
                 data.put("fillCode", p.masterId == null);
                 return ok(data);
             }
@@ -236,13 +263,13 @@ public class GameServer {
                 return ok(Map.of("gold", p.gold));
             }
             case "walk/task/open/systemMessage":
-                return ok(Map.of("result", true));
+                return Map.of("result", true);
             case "shua-fish/look/ad/video":
                 return ok(Map.of("result", "watched"));
             case "dragon/ad/award/comfort":
             case "dragon/ad/award/reportV2":
                 p.gold += intOf(q, "amount", 10);
-                return ok(Map.of("result", p.gold));
+                return Map.of("result", p.gold);
             case "shua-fish/get/user/address":
                 return ok(p.address == null ? Map.of() : p.address);
             case "shua-fish/insert/user/address": {
@@ -283,12 +310,17 @@ public class GameServer {
                 if (p.wheelTimes <= 0) return fail(-1, "no turns left");
                 p.wheelTimes--;
                 int id = 1 + (p.wheelTimes % 6);
+                p.wheelWin = id * 10;
                 return ok(Map.of("leftTimes", p.wheelTimes, "needVideo", false, "countdown", 0,
-                        "turnReward", Map.of("id", id, "type", id % 3, "winStyle", 0, "value", id * 10)));
+                        "turnReward", Map.of("id", id, "type", id % 3, "winStyle", 0, "value", p.wheelWin)));
             }
-            case "shua-fish/turntable/reward":
-                p.gold += 10;
-                return ok(Map.of("value", 10));
+            case "shua-fish/turntable/reward": {
+                if (p.wheelWin == null) return fail(-1, "no turn begun");
+                int won = p.wheelWin;
+                p.wheelWin = null;
+                p.gold += won;
+                return ok(Map.of("value", won));
+            }
             default:
                 return null;
         }
@@ -303,9 +335,34 @@ public class GameServer {
         return player;
     }
 
-    /** Each user is seeded with a number of invited friends that follows from the user's id. */
-    private static int friendCount(Player p) {
-        return 5 + Integer.parseInt(p.userId) % 20;
+    private Player playerById(String userId) {
+        for (Player player : players.values()) {
+            if (userId.equals(player.userId)) return player;
+        }
+        return null;
+    }
+
+    /** The apprentices of the player's apprentices. */
+    private static List<Player> disciples(Player p) {
+        List<Player> disciples = new ArrayList<>();
+        for (Player friend : p.apprentices) disciples.addAll(friend.apprentices);
+        return disciples;
+    }
+
+    /** The given 1-based page of a list. */
+    private static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + size)));
+    }
+
+    /** Compares dotted version numbers by their numbers: 1.0.10 is above 1.0.9. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? intOf(x[i], 0) : 0, i < y.length ? intOf(y[i], 0) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 
     private static Map<String, Object> ok(Object data) {
@@ -324,9 +381,13 @@ public class GameServer {
     }
 
     private static int intOf(Map<String, String> q, String key, int defaultValue) {
+        return intOf(q.get(key), defaultValue);
+    }
+
+    private static int intOf(String number, int defaultValue) {
         try {
-            return Integer.parseInt(q.get(key));
-        } catch (Exception e) {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
             return defaultValue;
         }
     }

@@ -191,7 +191,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
                     }
                 },
                 EnvFlags.bannerId);
-        // Closing the video dialog reports 1 and closes the overlay, whose dismiss listener then
+        // When no video loads, 1 is reported and the overlay closes, whose dismiss listener then
         // reports 1 again.
         d.setFailCallback(result -> {
             callback.back(1);

@@ -163,7 +163,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
                     }
                 },
                 EnvFlags.bannerId);
-        // Closing the video dialog reports 1 and closes, regardless of the close result.
+        // When no video loads, 1 is reported and the overlay closes.
         d.setFailCallback(result -> {
             callback.back(1);
             dismissOverlay();

@@ -54,7 +54,15 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
      * shown and callback never fires.
      */
     public RewardBoxOverlay(@NonNull BaseFragment fragment, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
+        this(fragment, "", type, count, flower, lock, call);
+    }
+
+    /**
+     * text is the page's name for the overlay, handed to its native ad as the ad page.
+     */
+    public RewardBoxOverlay(@NonNull BaseFragment fragment, String text, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
         this.fragment = fragment;
+        this.rewardText = text;
         this.isLocked = lock;
         this.boxType = type;
         this.rewardCount = count;
@@ -67,6 +75,10 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
     // 使用静态工厂方法得到对象
     public static RewardBoxOverlay create(@NonNull BaseFragment fragment, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
         return new RewardBoxOverlay(fragment, type, count, flower, lock, call);
+    }
+
+    public static RewardBoxOverlay create(@NonNull BaseFragment fragment, String text, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
+        return new RewardBoxOverlay(fragment, text, type, count, flower, lock, call);
     }
 
     // 销毁弹窗

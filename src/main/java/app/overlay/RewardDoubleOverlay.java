@@ -60,7 +60,15 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
      * preference, so it survives restarts.
      */
     public RewardDoubleOverlay(@NonNull BaseFragment fragment, boolean protect, int type, int count, int flower, ResultCallback<Integer> call) {
+        this(fragment, protect, "", type, count, flower, call);
+    }
+
+    /**
+     * text is the page's name for the overlay, handed to its native ad as the ad page.
+     */
+    public RewardDoubleOverlay(@NonNull BaseFragment fragment, boolean protect, String text, int type, int count, int flower, ResultCallback<Integer> call) {
         this.fragment = fragment;
+        this.rewardText = text;
         this.showSkip = protect;
         this.rewardType = type;
         this.rewardCount = count;
@@ -79,6 +87,10 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
 
     public static RewardDoubleOverlay createWithSkip(@NonNull BaseFragment fragment, boolean protect, int type, int count, int flower, ResultCallback<Integer> call) {
         return new RewardDoubleOverlay(fragment, protect, type, count, flower, call);
+    }
+
+    public static RewardDoubleOverlay create(@NonNull BaseFragment fragment, String text, int type, int count, int flower, ResultCallback<Integer> call) {
+        return new RewardDoubleOverlay(fragment, true, text, type, count, flower, call);
     }
 
     public final void dismissOverlay() {
@@ -215,10 +227,10 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
             });
 
             // 跳过按钮初始化，计时结束前不可点击
-            binding.amountText.setClickable(false);
+            binding.amountText.setOnClickListener(onSkipListener);
             binding.amountText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-            binding.amountText.setOnClickListener(onSkipListener);
+            binding.amountText.setClickable(false);
 
             // 3100 ms at 1000 ms ticks: the first tick reads "3s", and the label changes at
             // finish.

@@ -8,13 +8,14 @@ import com.bravatro.xingfuyouyu.controller.user.Login;
 import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
 import com.bravatro.xingfuyouyu.game.model.VmAccountInfo;
 
+import app.ad.manager.AdManager;
 import app.net.api.UserApi;
 import app.net.support.BaseObserver;
 
 /** The user's session as the pages see it. */
 public class LoginHelper {
 
-    /** Refreshes the stored user from the server's account data. */
+    /** Refreshes the stored user from the server's account data, and hands it to the ad SDK. */
     public static void syncUser() {
         UserApi.getInstance().fetchAccountInfo().subscribe(new BaseObserver<VmAccountInfo>() {
             @Override
@@ -27,6 +28,7 @@ public class LoginHelper {
                 user.setAnonymous(info.userData.anonymousUser);
                 user.setRestricted(info.userData.isRestricted);
                 user.save();
+                AdManager.updateUser();
             }
         });
     }

@@ -17,44 +17,71 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
+/**
+ * Task rewards. Each call is a GET built from apiUrl plus the common headers, unwrapped with
+ * ResponseMapper.
+ */
 public class TaskApi extends BaseApi {
 
     public static TaskApi getInstance() {
         return TaskApiHolder.INSTANCE;
     }
 
+    /**
+     * Reports a finished task (a read, a checked app); taskType says which kind.
+     */
     public Observable<VmResultString> finishTask(int taskId, String taskType) {
-        RequestParams params = RequestParams.create();
-        params.put("taskId", taskId);
-        params.put("taskType", taskType);
-        return createService(TaskService.class).request(apiUrl("shua-fish/task/finish"), CommonParams.buildParams(), params.build())
+        TaskService service = createService(TaskService.class);
+        String url = apiUrl("shua-fish/task/finish");
+        Map<String, Object> headers = CommonParams.buildParams();
+        RequestParams requestParams = RequestParams.create();
+        requestParams.put("taskId", taskId);
+        requestParams.put("taskType", taskType);
+        return service.request(url, headers, requestParams.build())
                 .map(new ResponseMapper<VmResultString>())
                 .compose(RxUtils.schedulers());
     }
 
+    /**
+     * Reports a task finished by sharing.
+     */
     public Observable<VmResultString> shareTask(int taskId) {
-        RequestParams params = RequestParams.create();
-        params.put("taskId", taskId);
-        return createService(TaskService.class).request(apiUrl("shua-fish/task/share"), CommonParams.buildParams(), params.build())
+        TaskService service = createService(TaskService.class);
+        String url = apiUrl("shua-fish/task/share");
+        Map<String, Object> headers = CommonParams.buildParams();
+        RequestParams requestParams = RequestParams.create();
+        requestParams.put("taskId", taskId);
+        return service.request(url, headers, requestParams.build())
                 .map(new ResponseMapper<VmResultString>())
                 .compose(RxUtils.schedulers());
     }
 
+    /**
+     * Reports a task finished by watching a rewarded video.
+     */
     public Observable<VmResultString> watchAdTask(int taskId, String taskType) {
-        RequestParams params = RequestParams.create();
-        params.put("taskId", taskId);
-        params.put("taskType", taskType);
-        return createService(TaskService.class).request(apiUrl("shua-fish/task/video"), CommonParams.buildParams(), params.build())
+        TaskService service = createService(TaskService.class);
+        String url = apiUrl("shua-fish/task/video");
+        Map<String, Object> headers = CommonParams.buildParams();
+        RequestParams requestParams = RequestParams.create();
+        requestParams.put("taskId", taskId);
+        requestParams.put("taskType", taskType);
+        return service.request(url, headers, requestParams.build())
                 .map(new ResponseMapper<VmResultString>())
                 .compose(RxUtils.schedulers());
     }
 
+    /**
+     * Holds the single instance, created when the holder class is first used.
+     */
     public static class TaskApiHolder {
         public static final TaskApi INSTANCE = new TaskApi();
     }
 
     public interface TaskService {
         @GET
-        Observable<BaseResponse<VmResultString>> request(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+        Observable<BaseResponse<VmResultString>> request(@Url String url,
+                                                @HeaderMap Map<String, Object> headers,
+                                                @QueryMap Map<String, Object> params);
     }
 }

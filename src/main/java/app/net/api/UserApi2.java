@@ -17,32 +17,51 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
+/**
+ * Sign-in calls. Each is a GET built from apiUrl plus the common headers, and answers the access
+ * key, unwrapped with ResponseMapper.
+ */
 public class UserApi2 extends BaseApi {
 
     public static UserApi2 getInstance() {
         return UserApi2Holder.INSTANCE;
     }
 
-    /** Signs in with the code WeChat gave. */
+    /**
+     * Signs in with the code WeChat gave.
+     */
     public Observable<VmAccessKey> loginByWechat(String code) {
-        return createService(UserService2.class).access(apiUrl("shua-fish/user/login/wechat"), CommonParams.buildParams(), RequestParams.create().put("code", code).build())
+        UserService2 service = createService(UserService2.class);
+        String url = apiUrl("shua-fish/user/login/wechat");
+        Map<String, Object> headers = CommonParams.buildParams();
+        RequestParams requestParams = RequestParams.create();
+        requestParams.put("code", code);
+        return service.access(url, headers, requestParams.build())
                 .map(new ResponseMapper<VmAccessKey>())
                 .compose(RxUtils.schedulers());
     }
 
-    /** Registers this device as a guest. */
+    /**
+     * Registers this device as a guest.
+     */
     public Observable<VmAccessKey> registerUser() {
-        return createService(UserService2.class).access(apiUrl("shua-fish/user/register"), CommonParams.buildParams(), RequestParams.create().build())
+        return createService(UserService2.class)
+                .access(apiUrl("shua-fish/user/register"), CommonParams.buildParams(), RequestParams.create().build())
                 .map(new ResponseMapper<VmAccessKey>())
                 .compose(RxUtils.schedulers());
     }
 
+    /**
+     * Holds the single instance, created when the holder class is first used.
+     */
     public static class UserApi2Holder {
         public static final UserApi2 INSTANCE = new UserApi2();
     }
 
     public interface UserService2 {
         @GET
-        Observable<BaseResponse<VmAccessKey>> access(@Url String url, @HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> params);
+        Observable<BaseResponse<VmAccessKey>> access(@Url String url,
+                                            @HeaderMap Map<String, Object> headers,
+                                            @QueryMap Map<String, Object> params);
     }
 }

@@ -3,6 +3,10 @@ package com.bravatro.xingfuyouyu;
 import android.os.Looper;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -12,8 +16,11 @@ import com.android.base.helper.Pref;
 import com.bravatro.xingfuyouyu.application.App;
 import com.bravatro.xingfuyouyu.controller.MainActivity;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
+import com.bravatro.xingfuyouyu.wxapi.WXEntryActivity;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,17 +29,21 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.ad.loader.VideoAdLoader;
+import app.client.core.wechat.WxAuthHelper;
 import app.framework.base.info.AppInfo;
 import app.runtime.ClickThrottle;
 import core.wall.sdk.TaskWall;
 import io.reactivex.schedulers.Schedulers;
+import sdk.ad.AdSdkManager;
 
 import stub.server.GameServer;
 
@@ -63,6 +74,7 @@ public abstract class AppTestSupport {
         Schedulers.start();
         server.reset();
         SdkAdLoader.noFill = false;
+        SdkAdLoader.adPages.clear();
         VideoAdLoader.lastShowTime = 0;
         ClickThrottle.lastCheckMs = -1;
     }
@@ -85,6 +97,8 @@ public abstract class AppTestSupport {
         synchronized (analytics) {
             analytics.events.clear();
         }
+        // The process ends with the test: the next app start sets the ad SDK up again.
+        AdSdkManager.getInstance().setUserProperty(null);
     }
 
     /** Launches the app and waits for the given page to be on top. */
@@ -150,6 +164,17 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Whether the app's manifest asks for the permission. */
+    protected static boolean declares(String permission) {
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return Arrays.asList(requested).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A user's tap, after a pause long enough that no click throttle holds it back. */
     protected static void tap(View view) {
         ClickThrottle.lastCheckMs = -1;
@@ -172,6 +197,30 @@ public abstract class AppTestSupport {
         waitUntil("answer " + word, () -> String.valueOf(page(webView).getLastEvaluatedJavascript()).endsWith(",\"" + word + "\")"));
     }
 
+    /** WeChat answers the sign-in request: its answer reaches WXEntryActivity as WeChat sends it. */
+    protected void wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = WxAuthHelper.authState;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(activity, args));
+        Intent answer;
+        do {
+            answer = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("WeChat's answer was not sent", answer);
+        } while (answer.getComponent() == null || !WXEntryActivity.class.getName().equals(answer.getComponent().getClassName()));
+        // WeChat marks the intents it sends with its token.
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        advance(100);
+    }
+
     /** A user the server knows, stored as the app stores one after a WeChat login. */
     protected static String storeWechatUser() {
         GameServer.Player player = new GameServer.Player();
@@ -184,6 +233,7 @@ public abstract class AppTestSupport {
         App.user().setUserId(player.userId);
         App.user().setWechatCode("code-4258");
         App.user().setAnonymous(false);
+        App.user().setNickName(player.nickName);
         App.user().save();
         Pref.edit().putBoolean("isAgreed", true).apply();
         return player.accessKey;

@@ -1,9 +1,12 @@
 package com.bravatro.xingfuyouyu;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.provider.CalendarContract;
+import android.provider.Settings;
 
 import com.bravatro.xingfuyouyu.controller.user.Login;
 import com.bravatro.xingfuyouyu.game.fragment.FillCodeFragment;
@@ -14,11 +17,13 @@ import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
 import com.bravatro.xingfuyouyu.support_tech.browser.js.JsBridgeData;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.ad.loader.VideoAdLoader;
 import java.util.ArrayList;
@@ -122,9 +127,8 @@ public class BridgeTest extends AppTestSupport {
         BrowserManor browser = (BrowserManor) top();
         pageSends(browser.webView, "{\"func\":\"wechatlogin\"}");
         waitUntil("login", () -> top() instanceof Login);
-        Login login = (Login) top();
         int reloads = page(browser.webView).getReloadInvocations();
-        login.handleWxCode("wx-from-page");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-from-page");
         waitUntil("back to the page", () -> top() == browser);
         assertEquals(reloads + 1, page(browser.webView).getReloadInvocations());
     }
@@ -163,7 +167,7 @@ public class BridgeTest extends AppTestSupport {
     @Test
     public void userInfoAndImproveInstall() {
         String info = send("{\"func\":\"getUserInfo\"}");
-        assertTrue(info, info.contains("Stored") || info.contains("name"));
+        assertTrue(info, info.contains("\\\"name\\\":\\\"Stored\\\""));
         assertTrue(send("{\"func\":\"hasImproveInstall\"}").endsWith(",\"false\")"));
     }
 
@@ -175,6 +179,24 @@ public class BridgeTest extends AppTestSupport {
         assertEquals(1, calendar.events.size());
         assertTrue(send("{\"func\":\"openSign\",\"params\":{\"taskId\":\"1\"}}").endsWith(",\"false\")"));
         assertEquals(0, calendar.events.size());
+    }
+
+    @Test
+    public void signAddsTheReminderOnceTheUserAllowsTheCalendarInSettings() {
+        CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        send("{\"func\":\"openSign\",\"params\":{\"taskId\":\"1\"}}");
+        // The user has refused the calendar for good: the request is refused at once.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        advance(100);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        // There the user allows it, and comes back.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        answered(home.webView, "true");
+        assertEquals(1, calendar.events.size());
     }
 
     @Test

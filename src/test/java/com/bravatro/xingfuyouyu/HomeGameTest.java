@@ -43,6 +43,7 @@ public class HomeGameTest extends AppTestSupport {
         waitUntil("update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(12));
+        assertTrue(declares(android.Manifest.permission.POST_NOTIFICATIONS));
     }
 
     @Test

@@ -94,15 +94,23 @@ public class LinksTest extends AppTestSupport {
         assertEquals(1, activity.getNavigator().size());
     }
 
-    @Test
-    public void inviteCodeDialogBindsTheCode() {
+    private void enterInviteCode(String code) {
         follow(home.webView, "ne://invite-code");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = (EditText) shadowOf(dialog).getView();
-        input.setText("9001");
+        input.setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(100);
-        waitUntil("bound", () -> "9001".equals(player.masterId));
+    }
+
+    @Test
+    public void inviteCodeDialogBindsTheCodeOnce() {
+        enterInviteCode("9001");
+        waitUntil("bound", () -> "绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("9001", player.masterId);
+        enterInviteCode("9002");
+        waitUntil("refused", () -> "already bound".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("9001", player.masterId);
     }
 
     @Test
@@ -160,6 +168,9 @@ public class LinksTest extends AppTestSupport {
     public void taskWallLinks() {
         follow(home.webView, "ne://open60sTasks?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fwall.html");
         assertEquals("http://localhost:18765/h5/wall.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        // A stray % in the link is mended, not a crash of the home page.
+        assertTrue(follow(home.webView, "ne://open60sTasks?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fwall.html%3Fp%3D100%"));
+        assertEquals("http://localhost:18765/h5/wall.html?p=100%", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(pageSends(home.webView, "{\"func\":\"hasImproveInstall\"}").endsWith(",\"false\")"));
         follow(home.webView, "ne://openImproveInstall");
         assertTrue(pageSends(home.webView, "{\"func\":\"hasImproveInstall\"}").endsWith(",\"true\")"));

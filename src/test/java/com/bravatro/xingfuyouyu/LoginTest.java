@@ -13,15 +13,12 @@ import com.bravatro.xingfuyouyu.controller.user.Login;
 import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.bravatro.xingfuyouyu.game.overlay.OverlayInstallAgreement;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
-import com.bravatro.xingfuyouyu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import app.client.core.wechat.WxAuthHelper;
+import sdk.ad.AdSdkManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +38,6 @@ public class LoginTest extends AppTestSupport {
     private OverlayInstallAgreement agreement() {
         waitUntil("agreement", () -> top() instanceof OverlayInstallAgreement);
         return (OverlayInstallAgreement) top();
-    }
-
-    private void wechatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = WxAuthHelper.authState;
-        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
     }
 
     @Test
@@ -114,6 +103,9 @@ public class LoginTest extends AppTestSupport {
         assertEquals("777", server.players.get(key).masterId);
         waitUntil("user synced", () -> !App.isAnonymous());
         assertEquals(server.players.get(key).userId, App.userId());
+        // The ad SDK serves the signed-in user, not the guest the device registered as.
+        assertEquals(Long.parseLong(App.userId()), AdSdkManager.getInstance().getUserProperty().getUserid());
+        assertEquals(key, AdSdkManager.getInstance().getAccessKey());
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
@@ -45,8 +44,9 @@ public class ResourcesTest extends AppTestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup parent = new FrameLayout(activity);
-        for (Field layout : R.layout.class.getFields()) {
-            assertNotNull(layout.getName(), inflater.inflate(layout.getInt(null), parent, false));
+        for (String layout : new File("src/main/res/layout").list()) {
+            int id = R.layout.class.getField(layout.replace(".xml", "")).getInt(null);
+            assertNotNull(layout, inflater.inflate(id, parent, false));
         }
         File dir = new File("src/main/java/com/bravatro/xingfuyouyu/databinding");
         int bound = 0;

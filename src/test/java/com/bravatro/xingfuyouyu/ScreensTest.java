@@ -29,9 +29,9 @@ import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
 import com.bravatro.xingfuyouyu.game.fragment.SettingFragment;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
+import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +39,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.framework.base.net.ApiHosts;
 
 import stub.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The native pages, as the user reaches them from the game. */
@@ -148,28 +152,94 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void inviteCodeIsBoundAndAnEmptyOneRefused() {
-        FillCodeFragment fill = open(FillCodeFragment.newInstance(() -> { }), FillCodeFragment.class);
+    public void inviteCodeIsBoundOnceAndRefusalsShown() {
+        pageSends(home.webView, "{\"func\":\"goto_invokeCode\"}");
+        waitUntil("fill code", () -> top() instanceof FillCodeFragment);
+        FillCodeFragment fill = (FillCodeFragment) top();
         tapId(R.id.btn_submit);
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        fill.binding.etCode.setText("4258");
+        tapId(R.id.btn_submit);
+        waitUntil("own code refused", () -> "own code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(String.valueOf(page(home.webView).getLastEvaluatedJavascript()).endsWith(",\"success\")"));
         fill.binding.etCode.setText("808");
         tapId(R.id.btn_submit);
         waitUntil("bound", () -> "绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        answered(home.webView, "success");
+        fill.binding.etCode.setText("809");
+        tapId(R.id.btn_submit);
+        waitUntil("second code refused", () -> "already bound".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("808", player.masterId);
     }
 
-    @Test
-    public void friendsListRefreshesAndLoadsMore() {
-        FragmentFriends friends = open(FragmentFriends.newInstance(), FragmentFriends.class);
+    /** Friends, as the user reaches them: the game's invite earnings, then the friends link. */
+    private FragmentRecyclerBinding openFriends() {
+        pageSends(home.webView, "{\"func\":\"showInviteProfit\"}");
+        waitUntil("invite earnings", () -> top() instanceof FragmentInviteMoney);
+        tapId(R.id.invateFriendTv);
+        waitUntil("friends", () -> top() instanceof FragmentFriends);
+        FragmentFriends friends = (FragmentFriends) top();
         waitUntil("first tab", () -> firstTab(friends) != null && firstTab(friends).binding != null);
-        FragmentRecyclerBinding list = firstTab(friends).binding;
-        int total = 5 + 4258 % 20;
-        assertEquals(23, total);
-        waitUntil("friends", () -> adapterCount(list.recyclerView) == Math.min(10, total));
-        swipeUp(list.refreshLayout);
+        return firstTab(friends).binding;
+    }
+
+    /** Another player of the server binds the given code, as that player's app does. */
+    private static void bindAs(String name, String code) throws Exception {
+        GameServer.Player other = new GameServer.Player();
+        other.userId = String.valueOf(6000 + server.players.size());
+        other.accessKey = "key-" + other.userId;
+        other.nickName = name;
+        server.players.put(other.accessKey, other);
+        HttpURLConnection bind = (HttpURLConnection) new URL(ApiHosts.baseUrl() + "shua-fish/friend/bound?masterId=" + code).openConnection();
+        bind.setRequestProperty("accessKey", other.accessKey);
+        assertEquals(200, bind.getResponseCode());
+    }
+
+    /** The name the list's row shows, bound as the list binds its rows. */
+    @SuppressWarnings("unchecked")
+    private static String nameAt(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void friendsAreThoseWhoBoundTheCode() throws Exception {
+        FragmentRecyclerBinding list = openFriends();
+        waitUntil("friends asked", () -> server.requests.contains("shua-fish/friend/myPrenticeList"));
+        advance(200);
+        assertEquals(0, adapterCount(list.recyclerView));
+        assertEquals(View.VISIBLE, list.tvEmpty.getVisibility());
+        bindAs("Amy", "4258");
+        bindAs("Bo", "4258");
+        refresh(list.refreshLayout);
+        waitUntil("two friends", () -> adapterCount(list.recyclerView) == 2);
+        advance(500);
+        assertEquals(View.INVISIBLE, list.tvEmpty.getVisibility());
+        assertEquals("Amy", nameAt(list.recyclerView, 0));
+        assertEquals("Bo", nameAt(list.recyclerView, 1));
+    }
+
+    @Test
+    public void friendsListPagesToTheEndAndStartsOver() {
+        for (int i = 1; i <= 23; i++) {
+            GameServer.Player friend = new GameServer.Player();
+            friend.nickName = "Friend " + i;
+            friend.masterId = player.userId;
+            player.apprentices.add(friend);
+        }
+        FragmentRecyclerBinding list = openFriends();
+        waitUntil("friends", () -> adapterCount(list.recyclerView) == 10);
+        loadMore(list.refreshLayout);
         waitUntil("more friends", () -> adapterCount(list.recyclerView) == 20);
-        pullDown(list.refreshLayout);
+        loadMore(list.refreshLayout);
+        waitUntil("all friends", () -> adapterCount(list.recyclerView) == 23);
+        loadMore(list.refreshLayout);
+        waitUntil("no more", () -> "No more".equals(ShadowToast.getTextOfLatestToast()));
+        refresh(list.refreshLayout);
         waitUntil("refreshed", () -> adapterCount(list.recyclerView) == 10);
+        FragmentFriends friends = (FragmentFriends) top();
         assertEquals(2, friends.binding.tabLayout.getChildCount());
         // The second tab's divider colour is hidden in this source (Color.parseColor("")): the
         // tab stops there as it opens.
@@ -207,13 +277,28 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void profitDetailPagesToTheEnd() {
-        FragmentProfitDetail detail = open(FragmentProfitDetail.newInstance(), FragmentProfitDetail.class);
+    public void profitDetailPagesThroughTheStoredRecords() {
+        pageSends(home.webView, "{\"func\":\"showInviteProfit\"}");
+        waitUntil("invite earnings", () -> top() instanceof FragmentInviteMoney);
+        tapId(R.id.invateDetailTv);
+        waitUntil("profit detail", () -> top() instanceof FragmentProfitDetail);
+        FragmentProfitDetail detail = (FragmentProfitDetail) top();
+        waitUntil("records asked", () -> detail.loaded);
+        assertEquals(View.VISIBLE, detail.binding.tvEmpty.getVisibility());
+        assertEquals(0, adapterCount(detail.binding.recyclerView));
+        for (int day = 23; day >= 1; day--) player.records.add(new GameServer.Record("2026-11-" + day, day, day / 2f));
+        refresh(detail.binding.refreshLayout);
         waitUntil("first page", () -> adapterCount(detail.binding.recyclerView) == 10);
-        swipeUp(detail.binding.refreshLayout);
-        waitUntil("second page", () -> adapterCount(detail.binding.recyclerView) == 15);
-        swipeUp(detail.binding.refreshLayout);
+        assertEquals(View.INVISIBLE, detail.binding.tvEmpty.getVisibility());
+        loadMore(detail.binding.refreshLayout);
+        waitUntil("second page", () -> adapterCount(detail.binding.recyclerView) == 20);
+        loadMore(detail.binding.refreshLayout);
+        waitUntil("third page", () -> adapterCount(detail.binding.recyclerView) == 23);
+        assertEquals("2026-11-1", detail.records.get(22).dateMark);
+        loadMore(detail.binding.refreshLayout);
         waitUntil("last page", () -> "Last page".equals(ShadowToast.getTextOfLatestToast()));
+        refresh(detail.binding.refreshLayout);
+        waitUntil("refreshed", () -> adapterCount(detail.binding.recyclerView) == 10);
     }
 
     @Test
@@ -249,36 +334,42 @@ public class ScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void taskPageShowsTheRewardsItsListAsksFor() {
-        MainActivity.open(HomeTask.newInstance());
+    public void taskPageRewardsShowTheAmountsThePageGives() {
+        page(home.webView).getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) home.webView.getView(), "ne://tab_task");
         waitUntil("tasks", () -> top() instanceof HomeTask);
         HomeTask tasks = (HomeTask) top();
-        pageSends(tasks.webView, "{\"func\":\"clickSecond\",\"params\":{\"gold\":\"20\"}}");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        pageSends(tasks.webView, "{\"func\":\"clickSecond\",\"params\":{\"gold\":\"45\"}}");
+        assertEquals("x45", ((TextView) overlayView(R.id.text_message)).getText().toString());
         tap(overlayView(R.id.image_third));
-        pageSends(tasks.webView, "{\"func\":\"taskOverlayComplete\",\"params\":{\"gold\":\"30\",\"doubleReward\":\"1\",\"isDiamond\":\"0\",\"ppbReward\":\"0\",\"child\":\"x\"}}");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) overlayView(R.id.text_message)).getText() != null);
-    }
+        pageSends(tasks.webView, "{\"func\":\"taskOverlayComplete\",\"params\":{\"gold\":\"140\",\"doubleReward\":\"0\",\"isDiamond\":\"1\",\"ppbReward\":\"0\"}}");
+        assertEquals("x140", ((TextView) overlayView(R.id.text_message)).getText().toString());
+        assertEquals("任务奖励弹窗", SdkAdLoader.adPages.get(SdkAdLoader.adPages.size() - 1));
+        tap(overlayView(R.id.image_third));
 
-    /** The user pulls the list past its end: the layout asks its page for more. */
-    private static void swipeUp(SmartRefreshLayout layout) {
-        ((OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
-    }
-
-    /** The user pulls the list down from its top: the layout asks its page to start over. */
-    private static void pullDown(SmartRefreshLayout layout) {
-        ((OnRefreshListener) listener(layout, "mRefreshListener")).onRefresh(layout);
-    }
-
-    private static Object listener(SmartRefreshLayout layout, String field) {
-        try {
-            Field f = SmartRefreshLayout.class.getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        String[][] doubled = {{"0", "阳光30"}, {"1", "经验30"}};
+        for (String[] reward : doubled) {
+            pageSends(tasks.webView, "{\"func\":\"taskOverlayComplete\",\"params\":{\"gold\":\"30\",\"doubleReward\":\"1\",\"isDiamond\":\"" + reward[0] + "\",\"ppbReward\":\"0\",\"child\":\"x\"}}");
+            assertEquals(reward[1], ((TextView) overlayView(R.id.text_message)).getText().toString());
+            assertEquals("任务奖励翻倍弹窗", SdkAdLoader.adPages.get(SdkAdLoader.adPages.size() - 1));
+            // The skip label can be tapped only once its countdown has run out.
+            View skip = overlayView(R.id.amount_text);
+            assertFalse(skip.isClickable());
+            advance(3200);
+            tap(skip);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    /** The user pulls the list past its end, once the layout has settled from the last pull. */
+    private static void loadMore(SmartRefreshLayout layout) {
+        waitUntil("settled", () -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoLoadMore());
+    }
+
+    /** The user pulls the list down from its top, once the layout has settled. */
+    private static void refresh(SmartRefreshLayout layout) {
+        waitUntil("settled", () -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoRefresh());
     }
 
     private static FragmentFriendFirst firstTab(FragmentFriends friends) {

@@ -12,6 +12,9 @@ import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import sdk.ad.listener.AdCallback;
 
 public class SdkAdLoader {
@@ -20,8 +23,11 @@ public class SdkAdLoader {
     /** How loaded native ads and videos are drawn: 1 template, 2 express, 3 native. */
     public static int nativeRenderType = 3;
     public static int videoRenderType = 1;
+    /** The page each native ad request named, in the order they came. */
+    public static final List<String> adPages = new CopyOnWriteArrayList<>();
 
     public static void loadAd(Activity activity, BaseAdRequestConfig config, AdCallback<CAdData> callback) {
+        adPages.add(config.adPage);
         answer(callback, new CAdData(config.posId, nativeRenderType, 1001));
     }
 

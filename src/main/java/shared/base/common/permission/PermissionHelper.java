@@ -19,15 +19,23 @@ public class PermissionHelper {
             callback.onGranted();
             return;
         }
+        attach(activity, callback).requestPermissions(CALENDAR, 1);
+    }
+
+    /**
+     * Opens the app's settings page, where the user can grant what was refused. Back from it, the
+     * callback hears whether the permissions are now granted.
+     */
+    public static void openSettings(Activity activity, int requestCode, PermissionCallback callback) {
+        attach(activity, callback).startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())), requestCode);
+    }
+
+    /** A fragment that hears the answer for the callback. */
+    private static RequestFragment attach(Activity activity, PermissionCallback callback) {
         RequestFragment fragment = new RequestFragment();
         fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, "permission").commitNowAllowingStateLoss();
-        fragment.requestPermissions(CALENDAR, 1);
-    }
-
-    /** Opens the app's settings page, where the user can grant what was refused. */
-    public static void openSettings(Activity activity, int requestCode, PermissionCallback callback) {
-        activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())), requestCode);
+        return fragment;
     }
 
     private static boolean granted(Activity activity) {
@@ -47,6 +55,16 @@ public class PermissionHelper {
             if (callback != null) {
                 if (all) callback.onGranted();
                 else callback.onDenied(shouldShowRequestPermissionRationale(CALENDAR[0]), false);
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+
+        /** Back from the settings page: the user granted there, or refused for good. */
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (callback != null) {
+                if (granted(requireActivity())) callback.onGranted();
+                else callback.onDenied(false, true);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

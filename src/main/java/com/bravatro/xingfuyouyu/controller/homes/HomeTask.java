@@ -58,11 +58,15 @@ public class HomeTask extends BrowserNoActionBar {
         showRewardOverlay(this, gold, "", false, 0);
     }
 
+    /**
+     * Gold is reward type 2 and diamonds type 3: the types whose overlays show the amount. The
+     * title names the overlay to its native ad.
+     */
     public void showRewardOverlay(BaseFragment fragment, int gold, String title, boolean isDiamond, int ppbReward) {
-        RewardBoxOverlay.create(fragment, isDiamond ? 1 : 0, gold, ppbReward, false, result -> reload());
+        RewardBoxOverlay.create(fragment, title, isDiamond ? 3 : 2, gold, ppbReward, false, result -> reload());
     }
 
     public void showDoubleRewardOverlay(int gold, String title, String childTitle, boolean isDiamond) {
-        RewardDoubleOverlay.create(this, isDiamond ? 1 : 0, gold, 0, result -> reload());
+        RewardDoubleOverlay.create(this, title, isDiamond ? 3 : 2, gold, 0, result -> reload());
     }
 }

@@ -133,8 +133,8 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                             @Override
                             public void onApiError(ApiException e) {
                                 super.onApiError(e);
-                                // p() is called only while the state is still Refreshing, on error
-                                // and on success alike.
+                                // finishRefresh is called only while the state is still
+                                // Refreshing, on error and on success alike.
                                 if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                                     binding.refreshLayout.finishRefresh();
                                 }
@@ -190,7 +190,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                             @Override
                             public void onApiError(ApiException e) {
                                 super.onApiError(e);
-                                // k() is called only while the state is still Loading.
+                                // finishLoadMore is called only while the state is still Loading.
                                 if (binding.refreshLayout.getState() == RefreshState.Loading) {
                                     binding.refreshLayout.finishLoadMore();
                                 }

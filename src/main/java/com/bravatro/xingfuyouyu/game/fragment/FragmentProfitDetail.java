@@ -74,8 +74,8 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
-                        // p is called only while the layout reports Refreshing, whether or not the
-                        // request succeeded.
+                        // finishRefresh is called only while the layout reports Refreshing,
+                        // whether or not the request succeeded.
                         if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                             binding.refreshLayout.finishRefresh();
                         }

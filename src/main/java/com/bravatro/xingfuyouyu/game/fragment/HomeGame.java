@@ -36,8 +36,6 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
 
-import java.net.URLDecoder;
-
 /**
  * Hosts the H5 home page in a BridgeWebView. Each JsBridgeData message is sent to the page through
  * callHandler.
@@ -101,7 +99,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Log.e("HomeGame", "====" + URLDecoder.decode(url));
+                Log.e("HomeGame", "====" + url);
                 if (DeepLinkRouter.handleLink(HomeGame.this, url, true)) {
                     return true;
                 }
@@ -209,7 +207,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
             }
             ViewUtils.show(retryView);
             retryView.setOnClickListener(v -> {
-                if (!!NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isAvailable()) {
                     ViewUtils.hide(retryView);
                     reloadWebPage();
                 }

@@ -180,6 +180,8 @@ public class ScreensTest extends AppTestSupport {
         waitUntil("friends", () -> top() instanceof FragmentFriends);
         FragmentFriends friends = (FragmentFriends) top();
         waitUntil("first tab", () -> firstTab(friends) != null && firstTab(friends).binding != null);
+        waitUntil("first page answered", () -> server.requests.contains("shua-fish/friend/myPrenticeList")
+                && firstTab(friends).disposables().size() == 0);
         return firstTab(friends).binding;
     }
 
@@ -207,8 +209,6 @@ public class ScreensTest extends AppTestSupport {
     @Test
     public void friendsAreThoseWhoBoundTheCode() throws Exception {
         FragmentRecyclerBinding list = openFriends();
-        waitUntil("friends asked", () -> server.requests.contains("shua-fish/friend/myPrenticeList"));
-        advance(200);
         assertEquals(0, adapterCount(list.recyclerView));
         assertEquals(View.VISIBLE, list.tvEmpty.getVisibility());
         bindAs("Amy", "4258");

@@ -236,9 +236,8 @@ public class GameServer {
                 }
                 return ok(list);
             }
-            case "shua-fish/cooperation/record": {
+            case "shua-fish/cooperation/record":
                 return ok(page(p.records, intOf(q, "index", 1), intOf(q, "pageSize", 10)));
-            }
             case "shua-fish/cooperation/data": {
                 float total = 0, firstLevel = 0, secondLevel = 0;
                 for (Record record : p.records) total += record.directProfit + record.indirectProfit;

@@ -172,10 +172,15 @@ public class ScreensTest extends AppTestSupport {
         assertEquals("808", player.masterId);
     }
 
-    /** Friends, as the user reaches them: the game's invite earnings, then the friends link. */
-    private FragmentRecyclerBinding openFriends() {
+    /** The invite earnings page, as the game opens it. */
+    private void openInviteEarnings() {
         pageSends(home.webView, "{\"func\":\"showInviteProfit\"}");
         waitUntil("invite earnings", () -> top() instanceof FragmentInviteMoney);
+    }
+
+    /** Friends, as the user reaches them: the game's invite earnings, then the friends link. */
+    private FragmentRecyclerBinding openFriends() {
+        openInviteEarnings();
         tapId(R.id.invateFriendTv);
         waitUntil("friends", () -> top() instanceof FragmentFriends);
         FragmentFriends friends = (FragmentFriends) top();
@@ -278,8 +283,7 @@ public class ScreensTest extends AppTestSupport {
 
     @Test
     public void profitDetailPagesThroughTheStoredRecords() {
-        pageSends(home.webView, "{\"func\":\"showInviteProfit\"}");
-        waitUntil("invite earnings", () -> top() instanceof FragmentInviteMoney);
+        openInviteEarnings();
         tapId(R.id.invateDetailTv);
         waitUntil("profit detail", () -> top() instanceof FragmentProfitDetail);
         FragmentProfitDetail detail = (FragmentProfitDetail) top();

@@ -178,7 +178,7 @@ public class LuckyWheelOverlay {
 
     public final void startSpin() {
         ViewUtils.hide(spinButton, closeButton);
-        setSpinEnabled(true);
+        setSpinEnabled(false);
         // 上传点击抽奖
         AnalyticsEvents.trackClick("", "");
         WheelApi.getInstance().receiveTurnReward().subscribe(new BaseObserver<VmTurnBeginReward>(overlay.disposables) {

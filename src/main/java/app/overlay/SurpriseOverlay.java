@@ -82,7 +82,8 @@ public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBindi
         if (!FragmentUtils.isAlive(fragment)) {
             return;
         }
-        // Not cancelable, so closing depends on imageThird or the video outcome.
+        // Not cancelable, so closing depends on imageThird, imageSixth in ad-free mode or the video
+        // outcome.
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
         overlay.setOnBindListener((dialog, contentView) -> {
             animator = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果
@@ -101,7 +102,7 @@ public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBindi
 
             }
 
-            // imageThird 关闭弹窗；imageSixth 在无广告模式下直接回调结果 0，否则播放视频
+            // imageThird 关闭弹窗；imageSixth 在无广告模式下直接回调结果 0 并关闭弹窗，否则播放视频
             View.OnClickListener onCloseListener = v -> {
                 // Closes without calling callback, so the caller gets no result on this path.
                 dismissOverlay();
@@ -114,7 +115,7 @@ public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBindi
                 // Ad-free mode is read again on every tap, not fixed when the overlay was created.
                 if (FeatureGate.isEnabled()) {
                     callback.back(0);
-
+                    dismissOverlay();
                 } else {
                     showInfestationDialog();
                 }

@@ -113,6 +113,7 @@ public class NativeAdLoader {
                 if (fragment.getActivity() != null && fragment.getActivity().isDestroyed()) {
                     return;
                 }
+                adData = ad;
 
                 if (successCallback != null) {
                     // Posted rather than called directly. When onAdLoad runs on the main thread,

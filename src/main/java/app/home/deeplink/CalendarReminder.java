@@ -110,7 +110,7 @@ public class CalendarReminder {
                     if (id == eventId) {
                         Uri deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, id);
                         int rows = BaseApp.instance().getContentResolver().delete(deleteUri, null, null);
-                        if (rows == -1) {
+                        if (rows <= 0) {
                             //事件删除失败
                             return;
                         }

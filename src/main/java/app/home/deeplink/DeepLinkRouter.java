@@ -141,7 +141,7 @@ public class DeepLinkRouter {
                 }, 1);
                 break;
             case "ne://battery_task":
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !BatteryOptimization.isIgnoring(fragment.hostActivity())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !BatteryOptimization.isIgnoring(fragment.hostActivity())) {
                     if (BatteryOptimization.requestIgnore(fragment.hostActivity())) {
                         if (fragment instanceof HomeTask) ((HomeTask) fragment).pendingBatteryCheck = true;
                     }
@@ -232,7 +232,7 @@ public class DeepLinkRouter {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                if (tasktype.equals("-1") || tasktype.equals("3_1")) {
+                if ("-1".equals(tasktype) || "3_1".equals(tasktype)) {
                     BrowserReadTask readTask = BrowserReadTask.newInstance(fragment,
                             url2,
                             Integer.parseInt(time),
@@ -250,7 +250,7 @@ public class DeepLinkRouter {
                     }else if ("0".equals(inner)){
                         ReadTaskLauncher.factory.get().open(fragment, url2, time, Integer.parseInt(taskId));
                     }
-                }else if(tasktype.equals("2_5")){
+                }else if("2_5".equals(tasktype)){
                     TaskWall.getInstance().startTask(null);
                     if(fragment instanceof HomeGame) ((HomeGame)fragment).sendWebReload();
                 }
@@ -285,7 +285,7 @@ public class DeepLinkRouter {
     }
 
     public static void parseParam(String sp, HashMap<String, String> params) {
-        String[] keyAndValue = sp.split("=");
+        String[] keyAndValue = sp.split("=", 2);
         try {
             if (keyAndValue.length > 1) {
                 params.put(keyAndValue[0], URLDecoder.decode(keyAndValue[1]));

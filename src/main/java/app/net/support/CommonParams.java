@@ -66,12 +66,13 @@ public class CommonParams {
         // Refreshed on every call, for example "30.5,114.3" as latitude then longitude.
         params.put("gps", LocationUtils.getLatitude() + "," + LocationUtils.getLongitude());
 
-        // accessKey is only ever added or replaced, never removed, so it stays after the user
-        // becomes null or the key becomes empty.
+        // accessKey follows the user: it is removed once the key becomes empty.
         if (App.user() != null) {
             String accessKey = App.user().getAccessKey();
             if (StringUtils.isNotEmpty(accessKey)) {
                 params.put("accessKey", accessKey);
+            } else {
+                params.remove("accessKey");
             }
         }
         return params;

@@ -73,6 +73,15 @@ public class BridgeOverlayTest extends AppTestSupport {
         send("surprise", "");
         tap(overlayView(R.id.image_sixth));
         answered(home.webView, "success");
+        // Ad-free, the reward comes at once and the overlay closes.
+        auditMode(true);
+        try {
+            send("surprise", "");
+            tap(overlayView(R.id.image_sixth));
+            assertFalse(overlayShowing());
+        } finally {
+            auditMode(false);
+        }
 
         send("goldNotEnough", "");
         tap(overlayView(R.id.action_image));

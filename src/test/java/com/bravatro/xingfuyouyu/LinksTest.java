@@ -183,8 +183,19 @@ public class LinksTest extends AppTestSupport {
         waitUntil("video task", () -> player.tasksDone.contains("31:finish"));
         assertTrue(follow(home.webView, "ne://read_task?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fnews.html&inner=1&time=5&taskId=32&jumpTimes=0&waterMin=1&waterMax=2&type=-1"));
         waitUntil("reading", () -> top() instanceof BrowserReadTask);
+        assertEquals("-1", ((BrowserReadTask) top()).taskText);
+        // Left before its countdown ends, the task earns nothing later.
+        top().close();
+        waitUntil("left", () -> top() == home);
+        advance(6000);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
+        assertFalse(player.tasksDone.contains("32:finish"));
         // Missing parameters: the link is not taken.
         assertFalse(follow(home.webView, "ne://read_task?url=x&inner=1"));
+        // Without a type, the link is taken and opens nothing.
+        assertTrue(follow(home.webView, "ne://read_task?url=x&inner=1&time=5&taskId=33&jumpTimes=0"));
+        assertTrue(top() == home);
     }
 
     @Test

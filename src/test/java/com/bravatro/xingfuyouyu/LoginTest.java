@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import sdk.ad.AdSdkManager;
+import tracking.event.core.Tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +107,9 @@ public class LoginTest extends AppTestSupport {
         // The ad SDK serves the signed-in user, not the guest the device registered as.
         assertEquals(Long.parseLong(App.userId()), AdSdkManager.getInstance().getUserProperty().getUserid());
         assertEquals(key, AdSdkManager.getInstance().getAccessKey());
+        // The event tracker hears of the login, never the secret access key.
+        assertTrue(Tracker.getInstance().events.contains("login_sucess"));
+        assertFalse(Tracker.getInstance().events.toString().contains(key));
     }
 
     @Test

@@ -71,6 +71,9 @@ public class NetworkTest extends AppTestSupport {
         assertEquals(player.accessKey, player.lastHeaders.get("Accesskey"));
         assertNotNull(player.lastHeaders.get("Deviceid"));
         assertEquals(-1, call(UserApi2.getInstance().loginByWechat("")).error.getCode());
+        // Once the user logs out, the old key goes with no call.
+        App.logout();
+        assertEquals(401, call(UserApi.getInstance().fetchAccountInfo()).error.getCode());
     }
 
     @Test

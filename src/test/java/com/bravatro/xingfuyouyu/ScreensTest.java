@@ -30,6 +30,7 @@ import com.bravatro.xingfuyouyu.game.fragment.SettingFragment;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
+import com.meltezo.adsdkgroup.model.CAdData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -48,6 +49,7 @@ import stub.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The native pages, as the user reaches them from the game. */
@@ -85,12 +87,17 @@ public class ScreensTest extends AppTestSupport {
         HomeProfile profile = open(HomeProfile.newInstance(), HomeProfile.class);
         waitUntil("account", () -> "Stored".equals(profile.binding.nickName.getText().toString()));
         assertEquals(View.VISIBLE, profile.binding.inviteShow.getVisibility());
+        waitUntil("card ad", () -> profile.popup.adData != null);
+        CAdData firstAd = profile.popup.adData;
         tapId(R.id.copy);
         assertEquals("4258", clipboard());
         assertEquals("已复制我的邀请码", ShadowToast.getTextOfLatestToast());
         tapId(R.id.fill_code);
         waitUntil("fill code", () -> top() instanceof FillCodeFragment);
         backTo(profile);
+        // Shown again, the page loads a new card ad and releases the one it had.
+        waitUntil("new card ad", () -> profile.popup.adData != null && profile.popup.adData != firstAd);
+        assertNull(firstAd.getAdEntity());
         tapId(R.id.invite_show);
         waitUntil("share url asked", () -> server.requests.contains("shua-fish/invite/shareUrl"));
         tapId(R.id.setting);
@@ -236,8 +243,14 @@ public class ScreensTest extends AppTestSupport {
         }
         FragmentRecyclerBinding list = openFriends();
         waitUntil("friends", () -> adapterCount(list.recyclerView) == 10);
+        // A page that fails to load is asked for again.
+        server.dropConnections = true;
+        loadMore(list.refreshLayout);
+        waitUntil("failed", () -> list.refreshLayout.getState() == RefreshState.None);
+        server.dropConnections = false;
         loadMore(list.refreshLayout);
         waitUntil("more friends", () -> adapterCount(list.recyclerView) == 20);
+        assertEquals("Friend 11", nameAt(list.recyclerView, 10));
         loadMore(list.refreshLayout);
         waitUntil("all friends", () -> adapterCount(list.recyclerView) == 23);
         loadMore(list.refreshLayout);
@@ -294,8 +307,14 @@ public class ScreensTest extends AppTestSupport {
         refresh(detail.binding.refreshLayout);
         waitUntil("first page", () -> adapterCount(detail.binding.recyclerView) == 10);
         assertEquals(View.INVISIBLE, detail.binding.tvEmpty.getVisibility());
+        // A page that fails to load is asked for again.
+        server.dropConnections = true;
+        loadMore(detail.binding.refreshLayout);
+        waitUntil("failed", () -> detail.binding.refreshLayout.getState() == RefreshState.None);
+        server.dropConnections = false;
         loadMore(detail.binding.refreshLayout);
         waitUntil("second page", () -> adapterCount(detail.binding.recyclerView) == 20);
+        assertEquals("2026-11-13", detail.records.get(10).dateMark);
         loadMore(detail.binding.refreshLayout);
         waitUntil("third page", () -> adapterCount(detail.binding.recyclerView) == 23);
         assertEquals("2026-11-1", detail.records.get(22).dateMark);

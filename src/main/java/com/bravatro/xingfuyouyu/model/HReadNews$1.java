@@ -16,8 +16,9 @@ public class HReadNews$1 extends CountDownTimer {
 
     public HReadNews news;
 
-    protected HReadNews$1( ) {
-        super(0, 0);
+    protected HReadNews$1(HReadNews news, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.news = news;
     }
 
     @Override

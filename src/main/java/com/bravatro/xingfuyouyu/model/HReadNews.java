@@ -13,8 +13,10 @@ import java.util.List;
 public class HReadNews {
 
     public static final class Holder {
+        public static final HReadNews INSTANCE;
+
         static {
-            new HReadNews();
+            INSTANCE = new HReadNews();
         }
     }
 

@@ -269,6 +269,9 @@ public class BrowserReadTask extends BrowserManor {
             }
         }
         handler = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void setCallback(TaskCallback callback) {

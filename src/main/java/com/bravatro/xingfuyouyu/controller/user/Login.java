@@ -228,7 +228,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
                         }
                         AnalyticsEvents.trackElementClick("", "");
                         LoginHelper.syncUser();
-                        Tracker.getInstance().track("login_sucess#" + accessKeyEntity.accessKey);
+                        Tracker.getInstance().track("login_sucess");
                     }
                 });
     }
@@ -301,6 +301,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
     public void onDestroyView() {
         super.onDestroyView();
         WXEntryActivity.remove(this);
+        TimerUtils.cancel(redirectTimer);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Restarts from page 1. A non-empty result replaces the current list.
+                // Restarts from page 1. The result replaces the current list.
                 page = 1;
                 ApprenticeApi.getInstance()
                         .fetchApprentices(page, 10, status)
@@ -159,6 +159,8 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                                     binding.ivEmpty.setVisibility(View.INVISIBLE);
                                     binding.tvEmpty.setVisibility(View.INVISIBLE);
                                 } else {
+                                    FragmentFriendFirst.this.friends.clear();
+                                    adapter.notifyDataSetChanged();
                                     binding.ivEmpty.setVisibility(View.VISIBLE);
                                     binding.tvEmpty.setVisibility(View.VISIBLE);
                                 }
@@ -190,6 +192,8 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
                             @Override
                             public void onApiError(ApiException e) {
                                 super.onApiError(e);
+                                // The failed page is asked for again on the next load-more.
+                                page--;
                                 // finishLoadMore is called only while the state is still Loading.
                                 if (binding.refreshLayout.getState() == RefreshState.Loading) {
                                     binding.refreshLayout.finishLoadMore();

@@ -103,6 +103,8 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
                             binding.tvEmpty.setVisibility(View.INVISIBLE);
                             binding.ivEmpty.setVisibility(View.INVISIBLE);
                         } else {
+                            discipleList.clear();
+                            adapter.notifyDataSetChanged();
                             binding.tvEmpty.setVisibility(View.VISIBLE);
                             binding.ivEmpty.setVisibility(View.VISIBLE);
                         }
@@ -122,6 +124,7 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
+                        page--;
                         if (binding.refreshLayout.getState() == RefreshState.Loading) binding.refreshLayout.finishLoadMore();
                     }
 

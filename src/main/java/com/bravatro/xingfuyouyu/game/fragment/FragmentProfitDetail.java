@@ -67,7 +67,7 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Starts over from the first page. A non-empty result replaces records entirely.
+                // Starts over from the first page. The result replaces records entirely.
                 page = 1;
                 ApprenticeApi.getInstance().fetchCooperationRecords(page, 10).subscribe(new BaseObserver<ArrayList<VmCooperRecord>>(disposables()) {
 
@@ -87,6 +87,8 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                         // Example: 7 rows gives true, 10 rows gives false.
                         lastPage = datas.size() < 10;
                         if (datas.size() == 0) {
+                            records.clear();
+                            adapter.notifyDataSetChanged();
                             binding.ivEmpty.setVisibility(View.VISIBLE);
                             binding.tvEmpty.setVisibility(View.VISIBLE);
                         } else {
@@ -111,14 +113,15 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
                     binding.refreshLayout.finishLoadMore();
                     return;
                 }
-                // page moves forward before the response arrives, and the error path leaves it
-                // moved.
+                // page moves forward before the response arrives, and the error path steps it
+                // back.
                 page++;
                 ApprenticeApi.getInstance().fetchCooperationRecords(page, 10).subscribe(new BaseObserver<ArrayList<VmCooperRecord>>(disposables()) {
 
                     @Override
                     public void onApiError(ApiException e) {
                         super.onApiError(e);
+                        page--;
                         if (binding.refreshLayout.isLoading()) {
                             binding.refreshLayout.finishLoadMore();
                         }

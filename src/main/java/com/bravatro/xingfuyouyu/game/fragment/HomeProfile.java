@@ -74,6 +74,7 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
             @Override
             public void onApiError(ApiException e) {
                 super.onApiError(e);
+                binding.loading.setVisibility(View.GONE);
                 onRefreshDone();
             }
 
@@ -107,6 +108,7 @@ public class HomeProfile extends ViewBindingFragment<HomeProfileBinding> impleme
     }
 
     public final void showPopup() {
+        if (this.popup != null) this.popup.destroyAd();
         int width = ViewUtils.pxToDp(BaseApp.instance().getResources(), ViewUtils.getScreenWidth()) - 74;
         NativeAdLoader popup = NativeAdLoader.create(this, "", 0, popupContainer,
                 EnvFlags.feedId, width, (int) (width * 0.703f));

@@ -327,7 +327,7 @@ public class JsBridgeData implements Keep {
                 ApprenticeApi
                         .getInstance()
                         .exchangeHarvest(rewardId)
-                        .subscribe(new BaseObserver<BaseResponse<Object>>() {
+                        .subscribe(new BaseObserver<BaseResponse<Object>>(fragment.disposables()) {
                             @Override
                             public void onApiError(ApiException e) {
                                 // For -100 the server message is shown in a tips overlay. Every

@@ -244,10 +244,7 @@ public class ScreensTest extends AppTestSupport {
         FragmentRecyclerBinding list = openFriends();
         waitUntil("friends", () -> adapterCount(list.recyclerView) == 10);
         // A page that fails to load is asked for again.
-        server.dropConnections = true;
-        loadMore(list.refreshLayout);
-        waitUntil("failed", () -> list.refreshLayout.getState() == RefreshState.None);
-        server.dropConnections = false;
+        loadMoreFails(list.refreshLayout);
         loadMore(list.refreshLayout);
         waitUntil("more friends", () -> adapterCount(list.recyclerView) == 20);
         assertEquals("Friend 11", nameAt(list.recyclerView, 10));
@@ -308,10 +305,7 @@ public class ScreensTest extends AppTestSupport {
         waitUntil("first page", () -> adapterCount(detail.binding.recyclerView) == 10);
         assertEquals(View.INVISIBLE, detail.binding.tvEmpty.getVisibility());
         // A page that fails to load is asked for again.
-        server.dropConnections = true;
-        loadMore(detail.binding.refreshLayout);
-        waitUntil("failed", () -> detail.binding.refreshLayout.getState() == RefreshState.None);
-        server.dropConnections = false;
+        loadMoreFails(detail.binding.refreshLayout);
         loadMore(detail.binding.refreshLayout);
         waitUntil("second page", () -> adapterCount(detail.binding.recyclerView) == 20);
         assertEquals("2026-11-13", detail.records.get(10).dateMark);
@@ -387,6 +381,14 @@ public class ScreensTest extends AppTestSupport {
     private static void loadMore(SmartRefreshLayout layout) {
         waitUntil("settled", () -> layout.getState() == RefreshState.None);
         assertTrue(layout.autoLoadMore());
+    }
+
+    /** The user pulls the list past its end while the network is down. */
+    private static void loadMoreFails(SmartRefreshLayout layout) {
+        server.dropConnections = true;
+        loadMore(layout);
+        waitUntil("failed", () -> layout.getState() == RefreshState.None);
+        server.dropConnections = false;
     }
 
     /** The user pulls the list down from its top, once the layout has settled. */

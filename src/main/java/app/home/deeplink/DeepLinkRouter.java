@@ -33,7 +33,6 @@ import com.bravatro.xingfuyouyu.remote.model.VmWheelData;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -148,11 +147,13 @@ public class DeepLinkRouter {
                 }
                 break;
             case "ne://open-web":
-                String navurl = resolveUrl(URLDecoder.decode(params.get("url")));
+                if (params.get("url") == null) return false;
+                String navurl = resolveUrl(params.get("url"));
                 fragment.open(BrowserManor.newInstance(navurl));
                 break;
             case "ne://open-web-no-actionbar":
-                String url_noactionbar = resolveUrl(URLDecoder.decode(params.get("url")));
+                if (params.get("url") == null) return false;
+                String url_noactionbar = resolveUrl(params.get("url"));
                 fragment.open(BrowserNoActionBar.newInstance(url_noactionbar));
                 break;
             case "ne://reward_video":
@@ -197,6 +198,7 @@ public class DeepLinkRouter {
                 break;
             case "ne://check_app_task": {
                 String taskId = (String) params.get("taskId");
+                if (StringUtils.isEmpty(taskId)) return false;
                 final int taskid = Integer.parseInt(taskId);
                 TaskGuideDialog.showCheckAppGuide(fragment, () -> {
                     CheckAppTask.start();
@@ -227,12 +229,8 @@ public class DeepLinkRouter {
                     openTask(fragment,Integer.parseInt(taskId),tasktype);
                     return true;
                 }
-                try {
-                    url2 = URLDecoder.decode(url2, "UTF-8");// 解码url
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
                 if ("-1".equals(tasktype) || "3_1".equals(tasktype)) {
+                    if (StringUtils.isEmpty(min) || StringUtils.isEmpty(max)) return false;
                     BrowserReadTask readTask = BrowserReadTask.newInstance(fragment,
                             url2,
                             Integer.parseInt(time),

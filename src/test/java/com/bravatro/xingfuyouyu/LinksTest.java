@@ -80,10 +80,12 @@ public class LinksTest extends AppTestSupport {
             top().close();
             waitUntil("home", () -> top() == home);
         }
-        follow(home.webView, "ne://open-web?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fx.html");
+        // The target's own escapes stay as the page sent them.
+        follow(home.webView, "ne://open-web?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fx.html%3Fq%3Da%2520b");
         waitUntil("web", () -> top() instanceof BrowserManor && !(top() instanceof BrowserNoActionBar));
-        assertTrue(openedUrl(), openedUrl().startsWith("http://localhost:18765/h5/x.html"));
+        assertTrue(openedUrl(), openedUrl().startsWith("http://localhost:18765/h5/x.html?q=a%20b"));
         top().close();
+        assertFalse(follow(home.webView, "ne://open-web"));
         follow(home.webView, "ne://open-web-no-actionbar?url=inviteMall.html");
         waitUntil("web", () -> top() instanceof BrowserNoActionBar);
         assertTrue(openedUrl(), openedUrl().startsWith("http://localhost:18765/h5/inviteMall.html"));
@@ -152,6 +154,7 @@ public class LinksTest extends AppTestSupport {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         waitUntil("reported", () -> server.requests.contains("walk/task/open/systemMessage"));
 
+        assertFalse(follow(tasks.webView, "ne://check_app_task"));
         follow(tasks.webView, "ne://check_app_task?taskId=12");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(100);
@@ -181,9 +184,10 @@ public class LinksTest extends AppTestSupport {
     public void readTaskOpensTheReadingPageOrTheVideo() {
         follow(home.webView, "ne://read_task?url=chuanshanjia&inner=1&time=30&taskId=31&jumpTimes=0&type=-1");
         waitUntil("video task", () -> player.tasksDone.contains("31:finish"));
-        assertTrue(follow(home.webView, "ne://read_task?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fnews.html&inner=1&time=5&taskId=32&jumpTimes=0&waterMin=1&waterMax=2&type=-1"));
+        assertTrue(follow(home.webView, "ne://read_task?url=http%3A%2F%2Flocalhost%3A18765%2Fh5%2Fnews.html%3Fq%3Da%2520b&inner=1&time=5&taskId=32&jumpTimes=0&waterMin=1&waterMax=2&type=-1"));
         waitUntil("reading", () -> top() instanceof BrowserReadTask);
         assertEquals("-1", ((BrowserReadTask) top()).taskText);
+        assertEquals("http://localhost:18765/h5/news.html?q=a%20b", ((BrowserReadTask) top()).pageUrl);
         // Left before its countdown ends, the task earns nothing later.
         top().close();
         waitUntil("left", () -> top() == home);
@@ -193,6 +197,7 @@ public class LinksTest extends AppTestSupport {
         assertFalse(player.tasksDone.contains("32:finish"));
         // Missing parameters: the link is not taken.
         assertFalse(follow(home.webView, "ne://read_task?url=x&inner=1"));
+        assertFalse(follow(home.webView, "ne://read_task?url=x&inner=1&time=5&taskId=34&jumpTimes=0&type=-1"));
         // Without a type, the link is taken and opens nothing.
         assertTrue(follow(home.webView, "ne://read_task?url=x&inner=1&time=5&taskId=33&jumpTimes=0"));
         assertTrue(top() == home);

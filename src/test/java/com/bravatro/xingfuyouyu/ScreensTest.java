@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +51,7 @@ import stub.server.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The native pages, as the user reaches them from the game. */
@@ -231,6 +233,17 @@ public class ScreensTest extends AppTestSupport {
         assertEquals(View.INVISIBLE, list.tvEmpty.getVisibility());
         assertEquals("Amy", nameAt(list.recyclerView, 0));
         assertEquals("Bo", nameAt(list.recyclerView, 1));
+        // Both leave, and their rows are put by; the app is closed and started again.
+        player.apprentices.clear();
+        refresh(list.refreshLayout);
+        waitUntil("no friends", () -> adapterCount(list.recyclerView) == 0);
+        advance(500);
+        controller.pause().stop().destroy();
+        home = openHome();
+        bindAs("Cy", "4258");
+        RecyclerView again = openFriends().recyclerView;
+        waitUntil("row", () -> again.getLayoutManager().findViewByPosition(0) != null);
+        assertSame(again.getContext(), again.getLayoutManager().findViewByPosition(0).getContext());
     }
 
     @Test
@@ -241,8 +254,10 @@ public class ScreensTest extends AppTestSupport {
             friend.masterId = player.userId;
             player.apprentices.add(friend);
         }
+        player.apprentices.get(0).photoUrl = new java.io.File("src/main/res/drawable/ph_login.png").getAbsolutePath();
         FragmentRecyclerBinding list = openFriends();
         waitUntil("friends", () -> adapterCount(list.recyclerView) == 10);
+        waitUntil("photo", () -> avatarAt(list.recyclerView, 0) != null && avatarAt(list.recyclerView, 0) != R.drawable.ph_image);
         // A page that fails to load is asked for again.
         loadMoreFails(list.refreshLayout);
         loadMore(list.refreshLayout);
@@ -252,8 +267,11 @@ public class ScreensTest extends AppTestSupport {
         waitUntil("all friends", () -> adapterCount(list.recyclerView) == 23);
         loadMore(list.refreshLayout);
         waitUntil("no more", () -> "No more".equals(ShadowToast.getTextOfLatestToast()));
+        // A friend who drops the photo gets the placeholder back in the reused row.
+        player.apprentices.get(0).photoUrl = "";
         refresh(list.refreshLayout);
         waitUntil("refreshed", () -> adapterCount(list.recyclerView) == 10);
+        waitUntil("placeholder", () -> Integer.valueOf(R.drawable.ph_image).equals(avatarAt(list.recyclerView, 0)));
         FragmentFriends friends = (FragmentFriends) top();
         assertEquals(2, friends.binding.tabLayout.getChildCount());
         // The second tab's divider colour is hidden in this source (Color.parseColor("")): the
@@ -402,6 +420,14 @@ public class ScreensTest extends AppTestSupport {
             if (child instanceof FragmentFriendFirst) return (FragmentFriendFirst) child;
         }
         return null;
+    }
+
+    /** The drawable resource the shown row's avatar was made from; 0 while a photo loads, null with no row. */
+    private static Integer avatarAt(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null) return null;
+        android.graphics.drawable.Drawable shown = ((ImageView) row.findViewById(R.id.riv_icon)).getDrawable();
+        return shown == null ? 0 : org.robolectric.Shadows.shadowOf(shown).getCreatedFromResId();
     }
 
     private static int adapterCount(RecyclerView view) {

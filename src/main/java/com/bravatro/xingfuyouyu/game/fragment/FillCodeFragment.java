@@ -29,6 +29,9 @@ public class FillCodeFragment extends ViewBindingFragment<FragmentFillcodeBindin
 
     private OnBindSuccessListener listener;
 
+    public FillCodeFragment() {
+    }
+
     public FillCodeFragment(OnBindSuccessListener listener) {
         this.listener = listener;
     }

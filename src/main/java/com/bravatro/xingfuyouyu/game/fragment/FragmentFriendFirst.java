@@ -57,8 +57,8 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
     private List<VmApprenticeIndex> friends = new ArrayList<>();
 
     /**
-     * Static, so it outlives each fragment. The first instance's pool is adopted by every later
-     * instance.
+     * Static, so later instances adopt the first instance's pool. It is let go when a list's view
+     * is destroyed, so it never outlives the activity that made its rows.
      */
     private static RecyclerView.RecycledViewPool sharedViewPool; // 静态变量，用于 RV 共用
 
@@ -229,10 +229,20 @@ public class FragmentFriendFirst extends ViewBindingFragment<FragmentRecyclerBin
         // lint.
         holder.setText(R.id.tv_income, String.format("%.2f元", vo.getIncome()));
 
-        // The image is only requested when prenticeImg is non-empty.
+        // The image is only requested when prenticeImg is non-empty; otherwise a reused row gets
+        // the placeholder back.
         if (!StringUtils.isEmpty(vo.prenticeImg)) {
             Glide.with(holder.itemView).load(vo.prenticeImg).into(icon);
+        } else {
+            Glide.with(holder.itemView).clear(icon);
+            icon.setImageResource(R.drawable.ph_image);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        sharedViewPool = null;
+        super.onDestroyView();
     }
 
     @Override

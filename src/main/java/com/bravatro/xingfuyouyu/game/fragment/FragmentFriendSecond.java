@@ -59,6 +59,10 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
         p.setText(R.id.moneyTv, String.format("", model.getMoney()));
         p.setText(R.id.timeTv, DateUtils.format(model.createTime, ""));
         if (!StringUtils.isEmpty(model.discipleImg)) Glide.with(p.itemView).load(model.discipleImg).into(avatarIv);
+        else {
+            Glide.with(p.itemView).clear(avatarIv);
+            avatarIv.setImageResource(R.drawable.ph_image);
+        }
     }
 
     @NonNull
@@ -69,7 +73,7 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
 
     @Override
     public void onInit() {
-        // Share one view pool across all instances of this list
+        // Share one view pool across all instances of this list, until a list's view is destroyed
         if (recycledViewPool == null) recycledViewPool = binding.recyclerView.getRecycledViewPool();
         else binding.recyclerView.setRecycledViewPool(recycledViewPool);
         Drawable drawable = new ColorDrawable(Color.parseColor(""));
@@ -146,6 +150,12 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
     @Override
     public int layoutId() {
         return R.layout.fragment_recycler;
+    }
+
+    @Override
+    public void onDestroyView() {
+        recycledViewPool = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -3,30 +3,18 @@ package com.bravatro.xingfuyouyu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The overlays the game page asks for through the bridge, and what the page hears back. */
-public class BridgeOverlayTest extends AppTestSupport {
-    private HomeGame home;
-    private GameServer.Player player;
-
-    @Before
-    public void openTheGame() {
-        home = openHome();
-        player = server.players.get("key-4258");
-    }
-
+public class BridgeOverlayTest extends InGameTestSupport {
     private void send(String func, String params) {
         pageSends(home.webView, "{\"func\":\"" + func + "\",\"params\":{" + params + "}}");
     }

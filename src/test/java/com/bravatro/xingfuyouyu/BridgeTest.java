@@ -11,7 +11,6 @@ import android.provider.Settings;
 import com.bravatro.xingfuyouyu.controller.user.Login;
 import com.bravatro.xingfuyouyu.game.fragment.FillCodeFragment;
 import com.bravatro.xingfuyouyu.game.fragment.FragmentInviteMoney;
-import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
@@ -20,7 +19,6 @@ import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import stub.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,16 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the game page asks of the app through the bridge: videos, pages, shares and information. */
-public class BridgeTest extends AppTestSupport {
-    private HomeGame home;
-    private GameServer.Player player;
-
-    @Before
-    public void openTheGame() {
-        home = openHome();
-        player = server.players.get("key-4258");
-    }
-
+public class BridgeTest extends InGameTestSupport {
     private String send(String json) {
         return pageSends(home.webView, json);
     }

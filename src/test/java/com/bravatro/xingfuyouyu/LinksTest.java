@@ -11,12 +11,10 @@ import com.bravatro.xingfuyouyu.controller.homes.HomeTask;
 import com.bravatro.xingfuyouyu.controller.task.BrowserReadTask;
 import com.bravatro.xingfuyouyu.controller.user.Login;
 import com.bravatro.xingfuyouyu.game.fragment.FragmentInviteMoney;
-import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserNoActionBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +23,6 @@ import java.util.HashMap;
 
 import app.home.deeplink.DeepLinkRouter;
 import core.wall.sdk.TaskWall;
-import stub.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,16 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ne:// links the pages follow. */
-public class LinksTest extends AppTestSupport {
-    private HomeGame home;
-    private GameServer.Player player;
-
-    @Before
-    public void openTheGame() {
-        home = openHome();
-        player = server.players.get("key-4258");
-    }
-
+public class LinksTest extends InGameTestSupport {
     private static boolean follow(BridgeWebView webView, String url) {
         boolean intercepted = page(webView).getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) webView.getView(), url);
         advance(100);

@@ -25,7 +25,6 @@ import com.bravatro.xingfuyouyu.game.fragment.FragmentInviteMoney;
 import com.bravatro.xingfuyouyu.game.fragment.FragmentProfitDetail;
 import com.bravatro.xingfuyouyu.game.fragment.FragmentRuler;
 import com.bravatro.xingfuyouyu.game.fragment.FragmentUnregistered;
-import com.bravatro.xingfuyouyu.game.fragment.HomeGame;
 import com.bravatro.xingfuyouyu.game.fragment.HomeProfile;
 import com.bravatro.xingfuyouyu.game.fragment.SettingFragment;
 import com.bravatro.xingfuyouyu.support_tech.browser.BrowserManor;
@@ -35,7 +34,6 @@ import com.meltezo.adsdkgroup.model.CAdData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,16 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The native pages, as the user reaches them from the game. */
-public class ScreensTest extends AppTestSupport {
-    private HomeGame home;
-    private GameServer.Player player;
-
-    @Before
-    public void openTheGame() {
-        home = openHome();
-        player = server.players.get("key-4258");
-    }
-
+public class ScreensTest extends InGameTestSupport {
     private <T extends BaseFragment> T open(BaseFragment page, Class<T> type) {
         MainActivity.open(page);
         waitUntil(type.getSimpleName(), () -> type.isInstance(top()));

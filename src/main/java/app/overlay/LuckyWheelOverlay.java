@@ -137,7 +137,7 @@ public class LuckyWheelOverlay {
             return;
         }
 
-        Overlay dialog = Overlay.with(2131427554)
+        Overlay dialog = Overlay.with(R.layout.overlay_lucky_wheel_rule)
                 .setCancelable(false);
         dialog.setOnBindListener((o, v) -> {
                     ImageView btnClose = v.findViewById(R.id.wheelDialogClose);
@@ -269,11 +269,11 @@ public class LuckyWheelOverlay {
     }
 
     public final Bitmap getSegmentBitmap(int i) {
-        return BitmapFactory.decodeResource(fragment.getResources(), 2131493064);
+        return BitmapFactory.decodeResource(fragment.getResources(), R.mipmap.wheel_icon);
     }
 
     public final void bindData(VmWheelData vm) {
-        Overlay dialog = Overlay.with(2131427553)
+        Overlay dialog = Overlay.with(R.layout.overlay_lucky_wheel)
                 .setCancelable(false);
         dialog.setOnBindListener((o, v) -> {
                     AnalyticsEvents.trackPageView("");
@@ -356,21 +356,21 @@ public class LuckyWheelOverlay {
         }
         ViewUtils.show(spinButton, closeButton);
         if (FragmentUtils.isAlive(fragment)) {
-            String hint = String.format(fragment.getString(2131689669), leftTimes);
+            String hint = String.format(fragment.getString(R.string.wheel_times_left), leftTimes);
             timesText.setText(hint);
         }
         if (needVideo) {
             setSpinEnabled(true);
-            arrowLeft.setImageResource(2131492919);
+            arrowLeft.setImageResource(R.mipmap.wheel_video);
             countdownText.setVisibility(View.GONE);
         } else {
             if (leftTimes == 0) {
-                arrowLeft.setImageResource(2131492917);
+                arrowLeft.setImageResource(R.mipmap.wheel_wait);
                 countdownText.setVisibility(View.VISIBLE);
                 startCountdown(countdown);
             } else {
                 setSpinEnabled(true);
-                arrowLeft.setImageResource(2131492916);
+                arrowLeft.setImageResource(R.mipmap.wheel_spin);
                 countdownText.setVisibility(View.GONE);
             }
         }
@@ -395,7 +395,7 @@ public class LuckyWheelOverlay {
                     countdownText.postDelayed(new Runnable() {
                         public void run() {
                             setSpinEnabled(true);
-                            arrowLeft.setImageResource(2131492916);
+                            arrowLeft.setImageResource(R.mipmap.wheel_spin);
                             countdownText.setVisibility(View.GONE);
                         }
                     }, 500);

@@ -26,6 +26,7 @@ import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
 import com.bravatro.xingfuyouyu.databinding.OverlayRewardBinding;
 
 import java.util.Objects;
@@ -95,15 +96,15 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
         // Type 4 defers to the flower image. Type 0 and any unlisted type use the default image.
         switch (boxType) {
             case 1:
-                return 2131493031;
+                return R.mipmap.box_type_1;
             case 2:
-                return 2131493033;
+                return R.mipmap.box_type_2;
             case 3:
-                return 2131493008;
+                return R.mipmap.box_type_3;
             case 4:
                 return getFlowerLayoutId();
             default:
-                return 2131493022;
+                return R.mipmap.box_default;
         }
     }
 
@@ -112,25 +113,25 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
         // Flower types 1 to 9 have their own image; any other value uses the default.
         switch (flowerType) {
             case 1:
-                return 2131492957;
+                return R.mipmap.flower_1;
             case 2:
-                return 2131492959;
+                return R.mipmap.flower_2;
             case 3:
-                return 2131492960;
+                return R.mipmap.flower_3;
             case 4:
-                return 2131492961;
+                return R.mipmap.flower_4;
             case 5:
-                return 2131492962;
+                return R.mipmap.flower_5;
             case 6:
-                return 2131492963;
+                return R.mipmap.flower_6;
             case 7:
-                return 2131492964;
+                return R.mipmap.flower_7;
             case 8:
-                return 2131492965;
+                return R.mipmap.flower_8;
             case 9:
-                return 2131492966;
+                return R.mipmap.flower_9;
             default:
-                return 2131492958;
+                return R.mipmap.flower_default;
         }
     }
 
@@ -153,8 +154,8 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
             // An empty box replaces the title and both images, and rewardCount is not shown.
             if (boxType == 0) {
                 binding.titleText.setText("这是一个空宝箱");
-                binding.gemIcon.setImageResource(2131493054);
-                binding.bannerIcon.setImageResource(2131492920);
+                binding.gemIcon.setImageResource(R.mipmap.gem_empty);
+                binding.bannerIcon.setImageResource(R.mipmap.reward_banner_empty);
             } else {
                 binding.titleText.setText("x" + rewardCount);
             }
@@ -184,7 +185,7 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
 
             // 需看视频时点击播放视频，否则直接关闭弹窗
             if (isLocked) {
-                binding.bannerIcon.setImageResource(2131492904);// 未解锁状态，看视频领取奖励
+                binding.bannerIcon.setImageResource(R.mipmap.reward_banner_locked);// 未解锁状态，看视频领取奖励
                 binding.bannerIcon.setOnClickListener(v -> {
                     // The throttle keeps repeated taps from starting several videos.
                     if (!ClickThrottle.isWithinThreshold()) {

@@ -27,6 +27,7 @@ import base.util.ViewUtils;
 import com.android.base.controller.BaseFragment;
 import com.android.base.helper.Pref;
 import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
 import com.bravatro.xingfuyouyu.databinding.OverlayRewardDoubleBinding;
 import com.bravatro.xingfuyouyu.remote.model.VmConf;
 
@@ -158,7 +159,7 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
 
     // 获取弹窗顶部图片资源
     public final int getLayoutId() {
-        return 2131493064;
+        return R.mipmap.wheel_icon;
     }
 
     @Override
@@ -188,7 +189,7 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
             if (FeatureGate.isEnabled()) {
                 // 两个按键均关闭弹窗并回调结果 0
                 binding.amountText.setVisibility(View.INVISIBLE);
-                binding.starIcon.setImageResource(2131492907);
+                binding.starIcon.setImageResource(R.mipmap.btn_ad_free);
 
                 View.OnClickListener proxy = v -> {
                     callback.back(0);

@@ -25,6 +25,7 @@ import app.home.AnimatorUtils;
 import com.android.base.controller.BaseFragment;
 import com.android.base.net.exception.ApiException;
 import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
 import com.bravatro.xingfuyouyu.databinding.OverlayRewardShellBinding;
 import com.bravatro.xingfuyouyu.remote.model.ErrorLog;
 import com.bravatro.xingfuyouyu.remote.model.VmAirport;
@@ -84,14 +85,14 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                     animator = AnimatorUtils.startRotation(binding.animView);
                     // 机场红包时替换图片和文字
                     if (rewardType == 1) {
-                        binding.glowIcon.setImageResource(2131493176);
-                        binding.shareIcon.setImageResource(2131493039);
-                        binding.hintIcon.setImageResource(2131492956);
+                        binding.glowIcon.setImageResource(R.mipmap.shell_glow_airport);
+                        binding.shareIcon.setImageResource(R.mipmap.shell_share_airport);
+                        binding.hintIcon.setImageResource(R.mipmap.shell_hint_airport);
                         binding.subtitleText.setText("");
                     }
                     if (FeatureGate.isEnabled()) {
                         //免广告时更换按钮图片
-                        binding.closeButton.setImageResource(2131492907);
+                        binding.closeButton.setImageResource(R.mipmap.btn_ad_free);
                     }
 
 

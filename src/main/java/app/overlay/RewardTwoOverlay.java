@@ -22,6 +22,7 @@ import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
 import com.bravatro.xingfuyouyu.databinding.OverlayRewardTwoBinding;
 
 import java.util.Objects;
@@ -87,8 +88,8 @@ public class RewardTwoOverlay implements ViewBindingProvider<OverlayRewardTwoBin
             // Each count is shown as "x" followed by the number; e.g. 5 gives "x5".
             binding.titleText.setText("x" + firstCount);
             binding.amountText.setText("x" + secondCount);
-            binding.glowIcon.setImageResource(2131493033);
-            binding.hintIcon.setImageResource(2131493031);
+            binding.glowIcon.setImageResource(R.mipmap.box_type_2);
+            binding.hintIcon.setImageResource(R.mipmap.box_type_1);
 
             // Both animators are kept so dismissal can cancel them together.
             animatorFirst = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果

@@ -26,6 +26,7 @@ import base.util.ViewUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ViewBindingOverlay;
+import com.bravatro.xingfuyouyu.R;
 import com.bravatro.xingfuyouyu.databinding.OverlaySurpriseBinding;
 
 import java.util.Objects;
@@ -91,7 +92,7 @@ public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBindi
             // 无广告模式：不加载广告
             if (FeatureGate.isEnabled()) {
                 // In ad-free mode only the image changes, and no native ad is loaded.
-                binding.imageSixth.setImageResource(2131492907);
+                binding.imageSixth.setImageResource(R.mipmap.btn_ad_free);
 
             } else {
                 // 加载信息流广告，成功时显示广告区域，失败时隐藏

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Binds one layout whose root is a ScrollView. Every field is set by bind() and is never null when
  * built that way.
@@ -91,7 +93,7 @@ public final class OverlayPrivacyAgreementBinding implements ViewBinding {
     // Inflates with attachToParent false so the new root is returned instead of the parent, then
     // attaches it here. The parent still supplies layout params. When attachToParent is true,
     // parent must not be null or addView throws.
-    View root = inflater.inflate(2131427613, parent, false);
+    View root = inflater.inflate(R.layout.overlay_privacy_agreement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,37 +107,37 @@ public final class OverlayPrivacyAgreementBinding implements ViewBinding {
     // Lookups run in ascending ID order and stop at the first null. If several views are absent,
     // only the lowest-numbered missing ID is reported.
     missingId: {
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.image_badge;
       ImageView imageFirst = (ImageView) rootView.findViewById(id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131231179;
+      id = R.id.image_second;
       ImageView imageSecond = (ImageView) rootView.findViewById(id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView imageThird = (ImageView) rootView.findViewById(id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView imageFourth = (ImageView) rootView.findViewById(id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView imageFifth = (ImageView) rootView.findViewById(id);
       if (imageFifth == null) {
         break missingId;
@@ -145,25 +147,25 @@ public final class OverlayPrivacyAgreementBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView imageSixth = (ImageView) rootView.findViewById(id);
       if (imageSixth == null) {
         break missingId;
       }
 
-      id = 2131232025;
+      id = R.id.text_first;
       TextView textFirst = (TextView) rootView.findViewById(id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131232032;
+      id = R.id.text_second;
       TextView textSecond = (TextView) rootView.findViewById(id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131232064;
+      id = R.id.text_third;
       TextView textThird = (TextView) rootView.findViewById(id);
       if (textThird == null) {
         break missingId;

@@ -130,7 +130,7 @@ public final class OverlayProductionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the inflated root, not the parent, is what gets bound, then
     // attaches it here. With attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(2131427614, parent, false);
+    View root = inflater.inflate(R.layout.overlay_production, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,7 +144,7 @@ public final class OverlayProductionBinding implements ViewBinding {
     // Lookups run in ascending ID order and stop at the first null. Only the lowest-numbered
     // missing ID is reported, even if others are absent too.
     missingId: {
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -153,14 +153,14 @@ public final class OverlayProductionBinding implements ViewBinding {
       // AdContainerLightBinding.bind propagates unchanged and skips the missing-view report below.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231103;
+      id = R.id.divider;
       // Typed as a plain View, so any view class is accepted at this ID without a cast.
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.spacer;
       // Each cast fails with ClassCastException, not the missing-view error, if a view of another
       // class carries this ID.
       Space spacer = (Space) rootView.findViewById(id);
@@ -168,73 +168,73 @@ public final class OverlayProductionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231183;
+      id = R.id.image_fifth;
       ImageView imageOne = (ImageView) rootView.findViewById(id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131231186;
+      id = R.id.image_two;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView imageThree = (ImageView) rootView.findViewById(id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131231189;
+      id = R.id.image_four;
       ImageView imageFour = (ImageView) rootView.findViewById(id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131231196;
+      id = R.id.image_five;
       ImageView imageFive = (ImageView) rootView.findViewById(id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131231197;
+      id = R.id.image_six;
       ImageView imageSix = (ImageView) rootView.findViewById(id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131231203;
+      id = R.id.image_seven;
       ImageView imageSeven = (ImageView) rootView.findViewById(id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131231204;
+      id = R.id.image_eight;
       ImageView imageEight = (ImageView) rootView.findViewById(id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = 2131231205;
+      id = R.id.image_nine;
       ImageView imageNine = (ImageView) rootView.findViewById(id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView imageTen = (ImageView) rootView.findViewById(id);
       if (imageTen == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView imageEleven = (ImageView) rootView.findViewById(id);
       if (imageEleven == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout panel = (RelativeLayout) rootView.findViewById(id);
       if (panel == null) {
         break missingId;
@@ -244,13 +244,13 @@ public final class OverlayProductionBinding implements ViewBinding {
       // ClassCastException here.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131232027;
+      id = R.id.text_one;
       TextView textOne = (TextView) rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131232040;
+      id = R.id.text_two;
       TextView textTwo = (TextView) rootView.findViewById(id);
       if (textTwo == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Binds a layout with a ScrollView root, a header image and a nested AdContainerLightBinding.
  * bind() sets all fields, and none is ever null.
@@ -108,7 +110,7 @@ public final class OverlayRankRegretBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned view is the layout root, then attaches it here if asked.
     // attachToParent true with a null parent makes addView throw.
-    View root = inflater.inflate(2131427615, parent, false);
+    View root = inflater.inflate(R.layout.overlay_rank_regret, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,13 +124,13 @@ public final class OverlayRankRegretBinding implements ViewBinding {
     // Lookups run in ascending ID order and stop at the first null, so the reported ID is the
     // lowest-numbered missing one.
     missingId: {
-      id = 2131230826;
+      id = R.id.image_header;
       ImageView imageHeader = (ImageView) rootView.findViewById(id);
       if (imageHeader == null) {
         break missingId;
       }
 
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -137,7 +139,7 @@ public final class OverlayRankRegretBinding implements ViewBinding {
       // propagates without the missing-view report.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
@@ -145,37 +147,37 @@ public final class OverlayRankRegretBinding implements ViewBinding {
 
       // Field names are numbered within this layout only. This same ID is bound to differently
       // named fields in the other overlay bindings.
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView imageOne = (ImageView) rootView.findViewById(id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131231188;
+      id = R.id.image_two_01d4;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.image_second_01e8;
       ImageView imageThree = (ImageView) rootView.findViewById(id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView imageFour = (ImageView) rootView.findViewById(id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView imageFive = (ImageView) rootView.findViewById(id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout panel = (RelativeLayout) rootView.findViewById(id);
       if (panel == null) {
         break missingId;
@@ -185,31 +187,31 @@ public final class OverlayRankRegretBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231643;
+      id = R.id.image_six_039b;
       ImageView imageSix = (ImageView) rootView.findViewById(id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131231644;
+      id = R.id.image_seven_039c;
       ImageView imageSeven = (ImageView) rootView.findViewById(id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView imageEight = (ImageView) rootView.findViewById(id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = 2131232051;
+      id = R.id.text_one_0533;
       TextView textOne = (TextView) rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131232055;
+      id = R.id.text_message;
       TextView textTwo = (TextView) rootView.findViewById(id);
       if (textTwo == null) {
         break missingId;

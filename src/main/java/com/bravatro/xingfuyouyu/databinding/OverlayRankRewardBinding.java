@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfuyouyu.R;
+
 /**
  * Binds a layout with a ScrollView root, two guidelines, a header image and a nested
  * AdContainerLightBinding. bind() sets every field, and none is ever null.
@@ -129,7 +131,7 @@ public final class OverlayRankRewardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the returned view is the layout root, then attaches it here when
     // requested. With attachToParent true, parent must not be null or addView throws.
-    View root = inflater.inflate(2131427616, parent, false);
+    View root = inflater.inflate(R.layout.overlay_rank_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,13 +145,13 @@ public final class OverlayRankRewardBinding implements ViewBinding {
     // Lookups follow ascending ID order and stop at the first null. If both guidelines were
     // missing, only the end guideline's ID would be reported, since its ID is lower.
     missingId: {
-      id = 2131230826;
+      id = R.id.image_header;
       ImageView imageHeader = (ImageView) rootView.findViewById(id);
       if (imageHeader == null) {
         break missingId;
       }
 
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -158,7 +160,7 @@ public final class OverlayRankRewardBinding implements ViewBinding {
       // AdContainerLightBinding.bind propagates unchanged, bypassing the report below.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231102;
+      id = R.id.guideline_end;
       // The cast throws ClassCastException, not the missing-view error, if a view of another class
       // has this ID.
       Guideline guidelineEnd = (Guideline) rootView.findViewById(id);
@@ -166,13 +168,13 @@ public final class OverlayRankRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231104;
+      id = R.id.guideline_start;
       Guideline guidelineStart = (Guideline) rootView.findViewById(id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
@@ -180,43 +182,43 @@ public final class OverlayRankRewardBinding implements ViewBinding {
 
       // Field numbering is local to this layout. The same ID is imageThree in the production
       // overlay and imageThird in the privacy overlay.
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView imageOne = (ImageView) rootView.findViewById(id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131231201;
+      id = R.id.image_two_01e1;
       ImageView imageTwo = (ImageView) rootView.findViewById(id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.image_fourth;
       ImageView imageThree = (ImageView) rootView.findViewById(id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131231211;
+      id = R.id.image_four_01eb;
       ImageView imageFour = (ImageView) rootView.findViewById(id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView imageFive = (ImageView) rootView.findViewById(id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView imageSix = (ImageView) rootView.findViewById(id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout panel = (RelativeLayout) rootView.findViewById(id);
       if (panel == null) {
         break missingId;
@@ -225,37 +227,37 @@ public final class OverlayRankRewardBinding implements ViewBinding {
       // The root is cast directly, not looked up. A non-ScrollView root throws ClassCastException.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231643;
+      id = R.id.image_six_039b;
       ImageView imageSeven = (ImageView) rootView.findViewById(id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = 2131231644;
+      id = R.id.image_seven_039c;
       ImageView imageEight = (ImageView) rootView.findViewById(id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView imageNine = (ImageView) rootView.findViewById(id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = 2131232041;
+      id = R.id.text_one_0529;
       TextView textOne = (TextView) rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131232051;
+      id = R.id.text_one_0533;
       TextView textTwo = (TextView) rootView.findViewById(id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131232057;
+      id = R.id.text_three;
       TextView textThree = (TextView) rootView.findViewById(id);
       if (textThree == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class OverlayRewardBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing false lets parent supply layout params without adding the view. Adding it only on
     // request keeps the returned root the layout's own ScrollView, never the parent.
-    View root = inflater.inflate(2131427618, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,7 +123,7 @@ public final class OverlayRewardBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the missing view.
     missingId: {
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -132,55 +132,55 @@ public final class OverlayRewardBinding implements ViewBinding {
       // out ahead of a later missing view.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.image_badge;
       ImageView badgeIcon = (ImageView) rootView.findViewById(id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131231183;
+      id = R.id.image_fifth;
       ImageView closeButton = (ImageView) rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView coinIcon = (ImageView) rootView.findViewById(id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.image_fourth;
       ImageView glowIcon = (ImageView) rootView.findViewById(id);
       if (glowIcon == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.image_second_01e8;
       ImageView gemIcon = (ImageView) rootView.findViewById(id);
       if (gemIcon == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView hintIcon = (ImageView) rootView.findViewById(id);
       if (hintIcon == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView shareIcon = (ImageView) rootView.findViewById(id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -190,13 +190,13 @@ public final class OverlayRewardBinding implements ViewBinding {
       // the missing-view error below.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView starIcon = (ImageView) rootView.findViewById(id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = 2131232055;
+      id = R.id.text_message;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

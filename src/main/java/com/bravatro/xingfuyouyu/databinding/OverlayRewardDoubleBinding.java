@@ -122,7 +122,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, parent is used only for layout params. The optional add below keeps
     // the return value the inflated ScrollView and not the parent.
-    View root = inflater.inflate(2131427619, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward_double, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,13 +142,13 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
     // Each step writes its id before searching. A break therefore leaves id pointing at the view
     // that was not found.
     missingId: {
-      id = 2131230826;
+      id = R.id.image_header;
       ImageView backgroundIcon = (ImageView) rootView.findViewById(id);
       if (backgroundIcon == null) {
         break missingId;
       }
 
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -157,49 +157,49 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       // view further down is checked.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131231133;
+      id = R.id.banner_icon;
       ImageView bannerIcon = (ImageView) rootView.findViewById(id);
       if (bannerIcon == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView coinIcon = (ImageView) rootView.findViewById(id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = 2131231191;
+      id = R.id.frame_icon;
       ImageView frameIcon = (ImageView) rootView.findViewById(id);
       if (frameIcon == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.image_second_01e8;
       ImageView gemIcon = (ImageView) rootView.findViewById(id);
       if (gemIcon == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView hintIcon = (ImageView) rootView.findViewById(id);
       if (hintIcon == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView shareIcon = (ImageView) rootView.findViewById(id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -209,31 +209,31 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       // ClassCastException, and that error does not name an id.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231643;
+      id = R.id.image_six_039b;
       ImageView ribbonIcon = (ImageView) rootView.findViewById(id);
       if (ribbonIcon == null) {
         break missingId;
       }
 
-      id = 2131231644;
+      id = R.id.image_seven_039c;
       ImageView sparkIcon = (ImageView) rootView.findViewById(id);
       if (sparkIcon == null) {
         break missingId;
       }
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView starIcon = (ImageView) rootView.findViewById(id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = 2131232055;
+      id = R.id.text_message;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232063;
+      id = R.id.subtitle_text;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

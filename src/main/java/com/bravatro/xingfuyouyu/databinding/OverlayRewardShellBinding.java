@@ -119,7 +119,7 @@ public final class OverlayRewardShellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets parent provide layout params. The add below happens only on
     // request, so the returned root is always the inflated ScrollView.
-    View root = inflater.inflate(2131427620, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward_shell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,7 +137,7 @@ public final class OverlayRewardShellBinding implements ViewBinding {
     int id;
     // id is updated before each search, so after a break it identifies the view that was absent.
     missingId: {
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -146,61 +146,61 @@ public final class OverlayRewardShellBinding implements ViewBinding {
       // though the constructor drops the binding.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.image_badge;
       ImageView badgeIcon = (ImageView) rootView.findViewById(id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131231183;
+      id = R.id.image_fifth;
       ImageView closeButton = (ImageView) rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView coinIcon = (ImageView) rootView.findViewById(id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.image_fourth;
       ImageView glowIcon = (ImageView) rootView.findViewById(id);
       if (glowIcon == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.image_second_01e8;
       ImageView gemIcon = (ImageView) rootView.findViewById(id);
       if (gemIcon == null) {
         break missingId;
       }
 
-      id = 2131231212;
+      id = R.id.frame_icon_01ec;
       ImageView frameIcon = (ImageView) rootView.findViewById(id);
       if (frameIcon == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView hintIcon = (ImageView) rootView.findViewById(id);
       if (hintIcon == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView shareIcon = (ImageView) rootView.findViewById(id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -210,31 +210,31 @@ public final class OverlayRewardShellBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView starIcon = (ImageView) rootView.findViewById(id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = 2131232048;
+      id = R.id.amount_text;
       TextView amountText = (TextView) rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131232049;
+      id = R.id.subtitle_text_0531;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232050;
+      id = R.id.tip_text;
       TextView tipText = (TextView) rootView.findViewById(id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131232206;
+      id = R.id.ribbon_icon;
       ImageView ribbonIcon = (ImageView) rootView.findViewById(id);
       if (ribbonIcon == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params. Adding the view separately, and
     // only on request, means the method still returns the inflated ScrollView.
-    View root = inflater.inflate(2131427621, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward_two, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,7 +140,7 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
     int id;
     // Because id is set before each lookup, a break leaves it holding the id of the absent view.
     missingId: {
-      id = 2131230829;
+      id = R.id.ad_container;
       View adContainer = rootView.findViewById(id);
       if (adContainer == null) {
         break missingId;
@@ -149,67 +149,67 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
       // views are checked.
       AdContainerLightBinding binding_adContainer = AdContainerLightBinding.bind(adContainer);
 
-      id = 2131231107;
+      id = R.id.spacer;
       Space spacer = (Space) rootView.findViewById(id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.image_badge;
       ImageView badgeIcon = (ImageView) rootView.findViewById(id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131231184;
+      id = R.id.banner_icon_01d0;
       ImageView bannerIcon = (ImageView) rootView.findViewById(id);
       if (bannerIcon == null) {
         break missingId;
       }
 
-      id = 2131231185;
+      id = R.id.spark_icon;
       ImageView sparkIcon = (ImageView) rootView.findViewById(id);
       if (sparkIcon == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.iv_close;
       ImageView coinIcon = (ImageView) rootView.findViewById(id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.image_fourth;
       ImageView glowIcon = (ImageView) rootView.findViewById(id);
       if (glowIcon == null) {
         break missingId;
       }
 
-      id = 2131231209;
+      id = R.id.frame_icon_01e9;
       ImageView frameIcon = (ImageView) rootView.findViewById(id);
       if (frameIcon == null) {
         break missingId;
       }
 
-      id = 2131231210;
+      id = R.id.ribbon_icon_01ea;
       ImageView ribbonIcon = (ImageView) rootView.findViewById(id);
       if (ribbonIcon == null) {
         break missingId;
       }
 
-      id = 2131231213;
+      id = R.id.image_seventh;
       ImageView hintIcon = (ImageView) rootView.findViewById(id);
       if (hintIcon == null) {
         break missingId;
       }
 
-      id = 2131231556;
+      id = R.id.image_sixth;
       ImageView shareIcon = (ImageView) rootView.findViewById(id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131231557;
+      id = R.id.layout;
       RelativeLayout contentLayout = (RelativeLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -219,19 +219,19 @@ public final class OverlayRewardTwoBinding implements ViewBinding {
       // missing-view error.
       ScrollView scrollRoot = (ScrollView) rootView;
 
-      id = 2131231773;
+      id = R.id.image_third;
       ImageView starIcon = (ImageView) rootView.findViewById(id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = 2131232055;
+      id = R.id.text_message;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232056;
+      id = R.id.subtitle_text_0538;
       TextView subtitleText = (TextView) rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

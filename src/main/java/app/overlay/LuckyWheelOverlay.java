@@ -121,7 +121,7 @@ public class LuckyWheelOverlay {
                     type,
                     vm.turnReward.value,
                     vm.turnReward.type,
-                    type1 -> fetchReward(type1));
+                    result -> fetchReward(result));
         } else {
             RewardBoxOverlay.create(
                     fragment, type,

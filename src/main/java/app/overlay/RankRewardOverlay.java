@@ -111,18 +111,18 @@ public class RankRewardOverlay implements ViewBindingProvider<OverlayRankRewardB
             if (!FeatureGate.isEnabled()) {
                 NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
                 noticeDef.setSuccessCallback(__ -> {
-                    View[] views2 = {
+                    View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
-                    ViewUtils.show(views2);//广告返回后，显示出来
+                    ViewUtils.show(views);//广告返回后，显示出来
                 });
                 noticeDef.setFailCallback(__ -> {
-                    View[] views2 = {
+                    View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
-                    ViewUtils.hide(views2);//广告加载失败时隐藏
+                    ViewUtils.hide(views);//广告加载失败时隐藏
                 });
                 tipTask = noticeDef.load();
             }

@@ -190,8 +190,8 @@ public class DeepLinkRouter {
                 }
                 break;
             case "ne://open60sTasks":
-                  String  url1 = (String) params.get("url");
-                  TaskWall.getInstance().open60sTasks(fragment.hostActivity(),url1,null);
+                  String tasksUrl = (String) params.get("url");
+                  TaskWall.getInstance().open60sTasks(fragment.hostActivity(),tasksUrl,null);
                 break;
             case "ne://openImproveInstall":
                 TaskWall.getInstance().openImproveInstall(fragment.hostActivity());
@@ -207,7 +207,7 @@ public class DeepLinkRouter {
                 break;
             }
             case "ne://read_task": {
-                String url2 = (String) params.get("url");//目标地址
+                String targetUrl = (String) params.get("url");//目标地址
                 String inner = (String) params.get("inner");
                 String time = (String) params.get("time");
                 String taskId = (String) params.get("taskId");
@@ -219,20 +219,20 @@ public class DeepLinkRouter {
                 boolean notFill = taskId == null || taskId.isEmpty()
                         || inner == null || inner.isEmpty()
                         || time == null || time.isEmpty()
-                        || url2 == null || url2.isEmpty()
+                        || targetUrl == null || targetUrl.isEmpty()
                         || jumpTimes == null || jumpTimes.isEmpty();
                 if (notFill) {
                     return false;
                 }
 
-                if(url2.equals("chuanshanjia")){
+                if(targetUrl.equals("chuanshanjia")){
                     openTask(fragment,Integer.parseInt(taskId),tasktype);
                     return true;
                 }
                 if ("-1".equals(tasktype) || "3_1".equals(tasktype)) {
                     if (StringUtils.isEmpty(min) || StringUtils.isEmpty(max)) return false;
                     BrowserReadTask readTask = BrowserReadTask.newInstance(fragment,
-                            url2,
+                            targetUrl,
                             Integer.parseInt(time),
                             Integer.parseInt(taskId),
                             tasktype,
@@ -246,7 +246,7 @@ public class DeepLinkRouter {
                     if ("1".equals(inner)){
                         MainActivity.open(readTask);
                     }else if ("0".equals(inner)){
-                        ReadTaskLauncher.factory.get().open(fragment, url2, time, Integer.parseInt(taskId));
+                        ReadTaskLauncher.factory.get().open(fragment, targetUrl, time, Integer.parseInt(taskId));
                     }
                 }else if("2_5".equals(tasktype)){
                     TaskWall.getInstance().startTask(null);

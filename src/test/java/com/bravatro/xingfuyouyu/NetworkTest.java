@@ -15,7 +15,7 @@ import app.net.api.AdApi;
 import app.net.api.ApprenticeApi;
 import app.net.api.MasterApi;
 import app.net.api.UserApi;
-import app.net.api.UserApi2;
+import app.net.api.LoginApi;
 import app.net.api.WheelApi;
 import app.net.support.BaseObserver;
 import io.reactivex.Observable;
@@ -56,7 +56,7 @@ public class NetworkTest extends AppTestSupport {
     }
 
     private GameServer.Player register() {
-        VmAccessKey key = call(UserApi2.getInstance().registerUser()).value;
+        VmAccessKey key = call(LoginApi.getInstance().registerUser()).value;
         App.user().setAccessKey(key.accessKey);
         App.user().save();
         return server.players.get(key.accessKey);
@@ -70,7 +70,7 @@ public class NetworkTest extends AppTestSupport {
         assertEquals("1.0.0", player.lastHeaders.get("Appversion"));
         assertEquals(player.accessKey, player.lastHeaders.get("Accesskey"));
         assertNotNull(player.lastHeaders.get("Deviceid"));
-        assertEquals(-1, call(UserApi2.getInstance().loginByWechat("")).error.getCode());
+        assertEquals(-1, call(LoginApi.getInstance().loginByWechat("")).error.getCode());
         // Once the user logs out, the old key goes with no call.
         App.logout();
         assertEquals(401, call(UserApi.getInstance().fetchAccountInfo()).error.getCode());

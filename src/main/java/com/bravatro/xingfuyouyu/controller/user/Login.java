@@ -14,7 +14,7 @@ import app.base.core.util.StringUtils;
 import app.channel.config.ChannelConfig;
 import app.ad.manager.AdManager;
 import app.net.api.MasterApi;
-import app.net.api.UserApi2;
+import app.net.api.LoginApi;
 import app.net.support.BaseObserver;
 import app.home.deeplink.FeatureGate;
 import app.home.deeplink.LoginHelper;
@@ -198,7 +198,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
     }
 
     public final void loginWithWechatCode(String code) {
-        UserApi2.getInstance().loginByWechat(code)
+        LoginApi.getInstance().loginByWechat(code)
                 .subscribe(new BaseObserver<VmAccessKey>(disposables) {
                     @Override
                     public void onApiError(ApiException e) {
@@ -345,7 +345,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
     }
 
     public final void registerDevice() {
-        UserApi2.getInstance().registerUser()
+        LoginApi.getInstance().registerUser()
                 .subscribe(new BaseObserver<VmAccessKey>(disposables) {
                     @Override
                     public void onApiError(ApiException e) {

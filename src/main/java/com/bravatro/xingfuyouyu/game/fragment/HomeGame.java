@@ -88,7 +88,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
     public void notifyWebReload() {
         if (webView != null) {
-            webView.callHandler(webReloadData.toJson2());
+            webView.callHandler(webReloadData.toJson());
         }
     }
 
@@ -175,7 +175,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
     public void sendWebReload() {
         if (webView != null) {
-            webView.callHandler(webReloadData.toJson2());
+            webView.callHandler(webReloadData.toJson());
         }
     }
 
@@ -231,8 +231,8 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
             loadHomePage();
         } else {
             webView.onResume();
-            webView.callHandler(updateHomeData.toJson2());
-            webView.callHandler(webReloadData.toJson2());
+            webView.callHandler(updateHomeData.toJson());
+            webView.callHandler(webReloadData.toJson());
         }
         firstResume = false;
         bindNetworkRetryView();
@@ -243,7 +243,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
         super.onInvisible();
         if (webView != null) {
             // webLeave is sent before the view is paused.
-            webView.callHandler(webLeaveData.toJson2());
+            webView.callHandler(webLeaveData.toJson());
             webView.onPause();
         }
     }
@@ -290,7 +290,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
         JsBridgeData data = readCompleteData;
         // The shared object's taskId is overwritten on every call.
         data.putParam("taskId", taskId);
-        webView.callHandler(data.toJson2());
+        webView.callHandler(data.toJson());
     }
 
     @Override

@@ -103,9 +103,9 @@ public class WheelSurfView extends RelativeLayout {
             centerView.setImageResource(centerImageRes);
         }
         // Fixed 66 x 95 dp, converted to pixels and centred, whatever the wheel's size.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(66), ViewUtils.dpToPx(95));
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        centerView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(ViewUtils.dpToPx(66), ViewUtils.dpToPx(95));
+        centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        centerView.setLayoutParams(centerParams);
         addView(centerView);
         centerView.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {

@@ -92,7 +92,7 @@ public class JsBridgeData implements Keep {
      * Serialises func, params and path. A failure is logged and returns an empty string instead of
      * throwing.
      */
-    public String toJson2() {
+    public String toJson() {
         try {
             return JsonHelper.getInstance().toJson(this);
         } catch (Exception e) {
@@ -292,13 +292,13 @@ public class JsBridgeData implements Keep {
             case "callVideoTask":
                 // 看视频得奖励的弹窗
                 int videoRewardTaskId = Integer.parseInt(getParam("taskId").toString());
-                String taskTypeV1_0 = getParam("taskType").toString();
+                String videoTaskType = getParam("taskType").toString();
                 if (FeatureGate.isEnabled()) {
                     callback.onCallBack("success");
                 } else {
                     VideoAdLoader loader = VideoAdLoader
                             .create(fragment, "看视频任务", 0,
-                                    new VideoTaskCallback(this, videoRewardTaskId, taskTypeV1_0,
+                                    new VideoTaskCallback(this, videoRewardTaskId, videoTaskType,
                                             fragment, callback),
                                     EnvFlags.bannerId);
                     loader.setFailCallback(throwable -> {callback.onCallBack("fail");});
@@ -506,7 +506,7 @@ public class JsBridgeData implements Keep {
                         .create(fragment, 1, "售卖成功！", () -> {});
                 break;
             case "taskComplete":
-                int gold1 = Integer.parseInt(getParam("gold").toString());
+                int taskGold = Integer.parseInt(getParam("gold").toString());
                 String taskType = getParam("type").toString();
                 switch (taskType) {
                     case "2_1":case "2_2":case "2_3":
@@ -522,8 +522,8 @@ public class JsBridgeData implements Keep {
                     // Its own catch logs every failure, including non-integer gold, so handleCall
                     // never sees it.
                     try {
-                        String gold2 = (String) getParam("gold");
-                        ((HomeTask) fragment).onClickSecond(Integer.parseInt(gold2));
+                        String clickGold = (String) getParam("gold");
+                        ((HomeTask) fragment).onClickSecond(Integer.parseInt(clickGold));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -535,18 +535,18 @@ public class JsBridgeData implements Keep {
             // which the local catch logs.
             case "taskOverlayComplete":
                 if (fragment instanceof HomeTask) {
-                    String gold3 = (String) getParam("gold");
+                    String rewardGold = (String) getParam("gold");
                     String doubleValue = (String) getParam("doubleReward");
                     //是否显示钻石
                     String isDiamond = (String)getParam("isDiamond");
                     String ppbReward =(String)getParam("ppbReward");
-                    if (!TextUtils.isEmpty(gold3)) {
+                    if (!TextUtils.isEmpty(rewardGold)) {
                         try {
                             if ("0".equals(doubleValue)) {
-                                ((HomeTask) fragment).showRewardOverlay(fragment, Integer.parseInt(gold3), "任务奖励弹窗",(Integer.parseInt(isDiamond)==1)?true:false,Integer.parseInt(ppbReward));
+                                ((HomeTask) fragment).showRewardOverlay(fragment, Integer.parseInt(rewardGold), "任务奖励弹窗",(Integer.parseInt(isDiamond)==1)?true:false,Integer.parseInt(ppbReward));
                             } else {
                                 String title = (String)getParam("child");
-                                ((HomeTask) fragment).showDoubleRewardOverlay(Integer.parseInt(gold3), "任务奖励翻倍弹窗", title,(Integer.parseInt(isDiamond)==1)?true:false);
+                                ((HomeTask) fragment).showDoubleRewardOverlay(Integer.parseInt(rewardGold), "任务奖励翻倍弹窗", title,(Integer.parseInt(isDiamond)==1)?true:false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

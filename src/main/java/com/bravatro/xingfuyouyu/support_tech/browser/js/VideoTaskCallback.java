@@ -17,9 +17,9 @@ public class VideoTaskCallback extends RewardDialogCallback {
     public final BaseFragment fragment;
     public final CallBack callback;
 
-    public VideoTaskCallback(JsBridgeData jsBridgeData, int videoRewardTaskId, String taskTypeV1_0, BaseFragment fragment, CallBack callback) {
-        taskId = videoRewardTaskId;
-        taskType = taskTypeV1_0;
+    public VideoTaskCallback(JsBridgeData jsBridgeData, int taskId, String taskType, BaseFragment fragment, CallBack callback) {
+        this.taskId = taskId;
+        this.taskType = taskType;
         this.fragment = fragment;
         this.callback = callback;
     }

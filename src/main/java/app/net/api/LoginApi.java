@@ -21,17 +21,17 @@ import retrofit2.http.Url;
  * Sign-in calls. Each is a GET built from apiUrl plus the common headers, and answers the access
  * key, unwrapped with ResponseMapper.
  */
-public class UserApi2 extends BaseApi {
+public class LoginApi extends BaseApi {
 
-    public static UserApi2 getInstance() {
-        return UserApi2Holder.INSTANCE;
+    public static LoginApi getInstance() {
+        return LoginApiHolder.INSTANCE;
     }
 
     /**
      * Signs in with the code WeChat gave.
      */
     public Observable<VmAccessKey> loginByWechat(String code) {
-        UserService2 service = createService(UserService2.class);
+        LoginService service = createService(LoginService.class);
         String url = apiUrl("shua-fish/user/login/wechat");
         Map<String, Object> headers = CommonParams.buildParams();
         RequestParams requestParams = RequestParams.create();
@@ -45,7 +45,7 @@ public class UserApi2 extends BaseApi {
      * Registers this device as a guest.
      */
     public Observable<VmAccessKey> registerUser() {
-        return createService(UserService2.class)
+        return createService(LoginService.class)
                 .access(apiUrl("shua-fish/user/register"), CommonParams.buildParams(), RequestParams.create().build())
                 .map(new ResponseMapper<VmAccessKey>())
                 .compose(RxUtils.schedulers());
@@ -54,11 +54,11 @@ public class UserApi2 extends BaseApi {
     /**
      * Holds the single instance, created when the holder class is first used.
      */
-    public static class UserApi2Holder {
-        public static final UserApi2 INSTANCE = new UserApi2();
+    public static class LoginApiHolder {
+        public static final LoginApi INSTANCE = new LoginApi();
     }
 
-    public interface UserService2 {
+    public interface LoginService {
         @GET
         Observable<BaseResponse<VmAccessKey>> access(@Url String url,
                                             @HeaderMap Map<String, Object> headers,

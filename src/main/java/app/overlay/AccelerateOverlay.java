@@ -93,7 +93,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
 
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((view1, view) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
 
             binding.tvDesc.setText(String.format("所有鱼生产时间减少%d分钟", minutesSaved));
             binding.ivIcon.setImageResource(boostLeft > 0 ? R.drawable.overlay_accelerate_item : R.drawable.overlay_accelerate_speed);
@@ -176,7 +176,7 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
      * button.
      */
     public final void showFailureDialog() {
-        VideoAdLoader d = VideoAdLoader.create(fragment,
+        VideoAdLoader loader = VideoAdLoader.create(fragment,
                 boostLeft > 0 ? "加速剂不足" : "全体加速",
                 0,
                 new RewardDialogCallback() {
@@ -193,11 +193,11 @@ public class AccelerateOverlay implements ViewBindingProvider<OverlayAccelerateB
                 EnvFlags.bannerId);
         // When no video loads, 1 is reported and the overlay closes, whose dismiss listener then
         // reports 1 again.
-        d.setFailCallback(result -> {
+        loader.setFailCallback(result -> {
             callback.back(1);
             closeOverlay();
         });
-        d.show();
+        loader.show();
     }
 
     /**

@@ -91,7 +91,7 @@ public class ExchangeDiscountOverlay implements ViewBindingProvider<OverlayExcha
 
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((view1, view) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             // ARGB strings; the FF prefix makes both colors fully opaque.
             int color = Color.parseColor("#FF323232");
             int colorRed = Color.parseColor("#FFE42C2C");

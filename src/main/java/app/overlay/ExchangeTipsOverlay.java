@@ -82,7 +82,7 @@ public class ExchangeTipsOverlay implements ViewBindingProvider<OverlayExchangeT
 
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((view1, view) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             binding.tvContent.setText(text);
             // Any other mode keeps the icon from the layout.
             if (iconMode == 0) {

@@ -86,7 +86,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
 
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((view1, view) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
 
             // getIconRes always returns the same drawable, so the icon does not depend on
             // productId.
@@ -152,7 +152,7 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
     }
 
     public final void showErrorDialog() {
-        VideoAdLoader d = VideoAdLoader.create(fragment,
+        VideoAdLoader loader = VideoAdLoader.create(fragment,
                 "病虫害",
                 0,
                 new RewardDialogCallback() {
@@ -164,11 +164,11 @@ public class FaultOverlay implements ViewBindingProvider<OverlayFaultBinding> {
                 },
                 EnvFlags.bannerId);
         // When no video loads, 1 is reported and the overlay closes.
-        d.setFailCallback(result -> {
+        loader.setFailCallback(result -> {
             callback.back(1);
             dismissOverlay();
         });
-        d.show();
+        loader.show();
     }
 
     public final void useProduct() {

@@ -72,7 +72,7 @@ public class FillAddressOverlay implements ViewBindingProvider<OverlayFillAddres
 
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((view1, view) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
             //获取地址
             loadAddress();
             View.OnClickListener onClickListener = v -> dismissOverlay();

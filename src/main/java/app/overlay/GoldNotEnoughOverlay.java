@@ -45,7 +45,7 @@ public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotE
     public ViewBindingOverlay overlay;
     public OverlayGoldNotEnoughBinding binding;
 
-    public NativeAdLoader tipTask;
+    public NativeAdLoader adHandle;
     public Animator animator;
 
     public GoldNotEnoughOverlay(@NonNull BaseFragment fragment, int type, ResultCallback<Integer> callback) {
@@ -91,8 +91,8 @@ public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotE
 
             animator = AnimatorUtils.startRotation(binding.lightImage);
 
-            View.OnClickListener report = v -> dismissOverlay();
-            binding.closeImage.setOnClickListener(report);
+            View.OnClickListener closeListener = v -> dismissOverlay();
+            binding.closeImage.setOnClickListener(closeListener);
             binding.actionImage.setOnClickListener(v -> {
                 // Ignores a tap that comes too soon after the previous one, so one press cannot
                 // start two videos.
@@ -105,28 +105,28 @@ public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotE
                 }
                 showNotEnoughDialog();
             });
-            // The native ad loads only when the gate is off. With it on, tipTask stays null and
+            // The native ad loads only when the gate is off. With it on, adHandle stays null and
             // the resume and dismiss hooks skip it.
             if (!FeatureGate.isEnabled()) {
-                NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
-                noticeDef.setSuccessCallback(__ -> ViewUtils.show(binding.panel));//广告返回后，显示出来
-                noticeDef.setFailCallback(__ -> ViewUtils.hide(binding.panel));//广告加载失败时隐藏
-                tipTask = noticeDef.load();
+                NativeAdLoader loader = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                loader.setSuccessCallback(data -> ViewUtils.show(binding.panel));//广告返回后，显示出来
+                loader.setFailCallback(error -> ViewUtils.hide(binding.panel));//广告加载失败时隐藏
+                adHandle = loader.load();
             } else {
                 binding.notifyImage.setImageResource(R.mipmap.ic_gold_notify);
             }
         });
 
         overlay.setOnShowListener(() -> {
-            if (tipTask != null) tipTask.resumeAd();
+            if (adHandle != null) adHandle.resumeAd();
         });
         // Runs on every dismissal, including the ones after a video. callback receives 1 here
         // after any value sent before it, and the animator and ad are released.
         overlay.setOnDismissListener(() -> {
             callback.back(1);
-            if (tipTask != null) {
-                tipTask.destroyAd();
-                tipTask = null;
+            if (adHandle != null) {
+                adHandle.destroyAd();
+                adHandle = null;
             }
 
             AnimatorUtils.cancelAll(animator);
@@ -141,7 +141,7 @@ public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotE
      * A closed video reports 0 and then dismisses. A failed video reports 1 and then dismisses.
      */
     public final void showNotEnoughDialog() {
-        final RewardDialogCallback state = new RewardDialogCallback() {
+        final RewardDialogCallback rewardCallback = new RewardDialogCallback() {
             @Override
             public void onReward() {
                 RewardTracker.track();
@@ -151,12 +151,12 @@ public class GoldNotEnoughOverlay implements ViewBindingProvider<OverlayGoldNotE
         };
 
         //视频奖励
-        VideoAdLoader ad = VideoAdLoader.create(fragment, type == 1 ? "金币不足" : "打捞工具不足", 0,
-                state, EnvFlags.bannerId);
-        ad.setFailCallback(__ -> {
+        VideoAdLoader loader = VideoAdLoader.create(fragment, type == 1 ? "金币不足" : "打捞工具不足", 0,
+                rewardCallback, EnvFlags.bannerId);
+        loader.setFailCallback(error -> {
             callback.back(1);
             dismissOverlay();
         });
-        ad.show();
+        loader.show();
     }
 }

@@ -59,12 +59,12 @@ public class InviteProgressOverlay implements ViewBindingProvider<OverlayEnforeI
         }
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((o, v) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
                     // 邀请进度
                     binding.progressBar.setMax(total);
                     binding.progressBar.setProgress(progress);
                     binding.hintText.setText(String.format("*邀请%d个好友可兑换", total));
-                    View.OnClickListener onClickListener = v1 -> {
+                    View.OnClickListener onClickListener = v -> {
                         dismissOverlay();
                     };
 

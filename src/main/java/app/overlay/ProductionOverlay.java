@@ -59,7 +59,7 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
     public static Animator glowAnimator;
     public Animator flashAnimator;
 
-    public NativeAdLoader tipTask;
+    public NativeAdLoader adHandle;
 
     public ProductionOverlay(@NonNull BaseFragment fragment, int productId, int currentPrice, int targetPrice, boolean showGuide, ResultCallback<Integer> callback) {
         this.fragment = fragment;
@@ -109,7 +109,7 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
                 binding.divider.setVisibility(View.VISIBLE);
                 // A click listener makes the guide mask consume taps, so views beneath it cannot
                 // be pressed while the guide shows.
-                binding.divider.setOnClickListener(__ -> System.out.println("guideMask intercept click event"));
+                binding.divider.setOnClickListener(v -> System.out.println("guideMask intercept click event"));
                 flashAnimator = AnimatorUtils.startShake(binding.imageSix);
             } else {
                 binding.imageSix.setVisibility(View.INVISIBLE);
@@ -123,13 +123,13 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
             glowAnimator = AnimatorUtils.startRotation(binding.imageOne);
 
             if (!FeatureGate.isEnabled()) {
-                NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, this.container, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
-                noticeDef.setSuccessCallback(v -> {
+                NativeAdLoader loader = NativeAdLoader.create(fragment, message, 0, this.container, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                loader.setSuccessCallback(v -> {
                 });
-                noticeDef.setFailCallback(v ->
+                loader.setFailCallback(v ->
                         ViewUtils.hide(binding.panel)
                 );//广告加载失败时隐藏
-                tipTask = noticeDef.load();
+                adHandle = loader.load();
             }
 
             binding.imageThree.setOnClickListener(v -> dismissOverlay());
@@ -151,14 +151,14 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
             });
         });
         overlay.setOnShowListener(() -> {
-            if (tipTask != null) tipTask.resumeAd();
+            if (adHandle != null) adHandle.resumeAd();
         });
         // Cancels both animators and releases the ad. No result is sent from here.
         overlay.setOnDismissListener(() -> {
             AnimatorUtils.cancelAll(glowAnimator);
-            if (tipTask != null) {
-                tipTask.destroyAd();
-                tipTask = null;
+            if (adHandle != null) {
+                adHandle.destroyAd();
+                adHandle = null;
             }
 
             AnimatorUtils.cancelAll(flashAnimator);
@@ -172,7 +172,7 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
      * still reaches callback later. A failed video only dismisses.
      */
     public final void showFreeProductionDialog() {
-        final RewardDialogCallback state = new RewardDialogCallback() {
+        final RewardDialogCallback rewardCallback = new RewardDialogCallback() {
             @Override
             public void onReward() {
                 RewardTracker.track();
@@ -182,10 +182,10 @@ public class ProductionOverlay implements ViewBindingProvider<OverlayProductionB
         };
 
         //视频奖励
-        VideoAdLoader ad = VideoAdLoader.create(fragment, "免费生产", 0,
-                state, EnvFlags.bannerId);
-        ad.setFailCallback(__ -> dismissOverlay());
-        ad.show();
+        VideoAdLoader loader = VideoAdLoader.create(fragment, "免费生产", 0,
+                rewardCallback, EnvFlags.bannerId);
+        loader.setFailCallback(error -> dismissOverlay());
+        loader.show();
     }
 
     /**

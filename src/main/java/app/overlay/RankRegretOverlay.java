@@ -39,7 +39,7 @@ public class RankRegretOverlay implements ViewBindingProvider<OverlayRankRegretB
     public ViewBindingOverlay overlay;
     public OverlayRankRegretBinding binding;
 
-    public NativeAdLoader tipTask;
+    public NativeAdLoader adHandle;
 
     /**
      * Rank and gap are read only when the view is created; changing the fields later has no effect
@@ -95,38 +95,38 @@ public class RankRegretOverlay implements ViewBindingProvider<OverlayRankRegretB
             // The four views appear only if the ad loads and are hidden together if it fails. Keep
             // both lists identical.
             if (!FeatureGate.isEnabled()) {
-                NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, this.container, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
-                noticeDef.setSuccessCallback(__ -> {
+                NativeAdLoader loader = NativeAdLoader.create(fragment, message, 0, this.container, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                loader.setSuccessCallback(data -> {
                     View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSix, binding.imageSeven
                     };
                     ViewUtils.show(views);//广告返回后，显示出来
                 });
-                noticeDef.setFailCallback(__ -> {
+                loader.setFailCallback(error -> {
                     View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSix, binding.imageSeven
                     };
                     ViewUtils.hide(views);//广告加载失败时一起隐藏掉
                 });
-                tipTask = noticeDef.load();
+                adHandle = loader.load();
             }
 
             // Both buttons only dismiss; the result is reported from the dismiss listener.
-            View.OnClickListener report = v -> dismiss();
-            binding.imageOne.setOnClickListener(report);
-            binding.imageTwo.setOnClickListener(report);
+            View.OnClickListener closeListener = v -> dismiss();
+            binding.imageOne.setOnClickListener(closeListener);
+            binding.imageTwo.setOnClickListener(closeListener);
         });
         overlay.setOnShowListener(() -> {
-            if (tipTask != null) tipTask.resumeAd();
+            if (adHandle != null) adHandle.resumeAd();
         });
         // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
             listener.onBindSuccess();
-            if (tipTask != null) {
-                tipTask.destroyAd();
-                tipTask = null;
+            if (adHandle != null) {
+                adHandle.destroyAd();
+                adHandle = null;
             }
         });
         overlay.show(Objects.requireNonNull(fragment.getActivity()));

@@ -40,7 +40,7 @@ public class RankRewardOverlay implements ViewBindingProvider<OverlayRankRewardB
     public ViewBindingOverlay overlay;
     public OverlayRankRewardBinding binding;
 
-    public NativeAdLoader tipTask;
+    public NativeAdLoader adHandle;
 
     public RankRewardOverlay(@NonNull BaseFragment fragment, int rank, int points,
                              int showTime, int reward, OnBindSuccessListener listener) {
@@ -107,40 +107,40 @@ public class RankRewardOverlay implements ViewBindingProvider<OverlayRankRewardB
             binding.textOne.setText(String.valueOf(points));
 
             // The four views appear only if the ad loads and are hidden together if it fails. With
-            // the gate on, no ad loads and tipTask stays null.
+            // the gate on, no ad loads and adHandle stays null.
             if (!FeatureGate.isEnabled()) {
-                NativeAdLoader noticeDef = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
-                noticeDef.setSuccessCallback(__ -> {
+                NativeAdLoader loader = NativeAdLoader.create(fragment, message, 0, binding.adContainer.frame, EnvFlags.rewardId, ScreenDimens.CARD_WIDTH, ScreenDimens.CARD_HEIGHT);
+                loader.setSuccessCallback(data -> {
                     View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
                     ViewUtils.show(views);//广告返回后，显示出来
                 });
-                noticeDef.setFailCallback(__ -> {
+                loader.setFailCallback(error -> {
                     View[] views = {
                             binding.panel, binding.imageHeader,
                             binding.imageSeven, binding.imageEight
                     };
                     ViewUtils.hide(views);//广告加载失败时隐藏
                 });
-                tipTask = noticeDef.load();
+                adHandle = loader.load();
             }
 
             // Both buttons only dismiss; the result is reported from the dismiss listener.
-            View.OnClickListener report = v -> dismiss();
-            binding.imageOne.setOnClickListener(report);
-            binding.imageThree.setOnClickListener(report);
+            View.OnClickListener closeListener = v -> dismiss();
+            binding.imageOne.setOnClickListener(closeListener);
+            binding.imageThree.setOnClickListener(closeListener);
         });
         overlay.setOnShowListener(() -> {
-            if (tipTask != null) tipTask.resumeAd();
+            if (adHandle != null) adHandle.resumeAd();
         });
         // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
             listener.onBindSuccess();
-            if (tipTask != null) {
-                tipTask.destroyAd();
-                tipTask = null;
+            if (adHandle != null) {
+                adHandle.destroyAd();
+                adHandle = null;
             }
         });
         overlay.show(Objects.requireNonNull(fragment.getActivity()));

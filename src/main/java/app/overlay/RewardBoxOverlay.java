@@ -51,7 +51,7 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
 
 
     /**
-     * Constructing shows the overlay at once. If the fragment fails ContextChecker, nothing is
+     * Constructing shows the overlay at once. If the fragment is not alive, nothing is
      * shown and callback never fires.
      */
     public RewardBoxOverlay(@NonNull BaseFragment fragment, int type, int count, int flower, boolean lock, ResultCallback<Integer> call) {
@@ -92,7 +92,7 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
     }
 
     // 工具方法，获取盒子对应图片资源
-    public final int getBoxLayoutId() {
+    public final int getBoxIconRes() {
         // Type 4 defers to the flower image. Type 0 and any unlisted type use the default image.
         switch (boxType) {
             case 1:
@@ -102,14 +102,14 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
             case 3:
                 return R.mipmap.box_type_3;
             case 4:
-                return getFlowerLayoutId();
+                return getFlowerIconRes();
             default:
                 return R.mipmap.box_default;
         }
     }
 
     // 工具方法，获取花朵对应图片资源
-    public final int getFlowerLayoutId() {
+    public final int getFlowerIconRes() {
         // Flower types 1 to 9 have their own image; any other value uses the default.
         switch (flowerType) {
             case 1:
@@ -161,7 +161,7 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
             }
 
             // closeButton only shows the box image here; starIcon carries the close action.
-            binding.closeButton.setImageResource(getBoxLayoutId());
+            binding.closeButton.setImageResource(getBoxIconRes());
             animator = AnimatorUtils.startFloat(binding.gemIcon);// 动画效果
             // 关闭弹窗，回调结果 0
             View.OnClickListener onCloseListener = v -> {

@@ -158,7 +158,7 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
     }
 
     // 获取弹窗顶部图片资源
-    public final int getLayoutId() {
+    public final int getIconRes() {
         return R.mipmap.wheel_icon;
     }
 
@@ -178,7 +178,7 @@ public class RewardDoubleOverlay implements ViewBindingProvider<OverlayRewardDou
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this).setCancelable(false);
         overlay.setOnBindListener((dialog, contentView) -> {
             binding.titleText.setText(getRewardText());
-            binding.closeButton.setImageResource(getLayoutId());
+            binding.closeButton.setImageResource(getIconRes());
 
             // This hides gemIcon only until SkipCountdown finishes, which makes it visible again.
             if (!showSkip) {

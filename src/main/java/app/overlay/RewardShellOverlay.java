@@ -80,7 +80,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
         }
         ViewBindingOverlay overlay = ViewBindingOverlay.of(this)
                 .setCancelable(false);
-        overlay.setOnBindListener((o, v) -> {
+        overlay.setOnBindListener((boundOverlay, root) -> {
                     // 设置动画
                     animator = AnimatorUtils.startRotation(binding.animView);
                     // 机场红包时替换图片和文字
@@ -96,7 +96,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                     }
 
 
-                    View.OnClickListener onClickListener = v1 -> {
+                    View.OnClickListener onClickListener = v -> {
                         this.callback.back(1);
                         dismissOverlay();
                     };
@@ -128,7 +128,7 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
     }
 
     public final void showAdPrompt() {
-        VideoAdLoader videoAs = VideoAdLoader
+        VideoAdLoader videoAdTask = VideoAdLoader
                 .create(fragment, rewardType == 1 ? "" : "", 0, new RewardDialogCallback() {
                     @Override
                     public void onReward() {
@@ -141,11 +141,11 @@ public class RewardShellOverlay implements ViewBindingProvider<OverlayRewardShel
                     }
 
                 }, EnvFlags.bannerId);
-        videoAs.setFailCallback(integer -> {
+        videoAdTask.setFailCallback(integer -> {
             callback.back(1);
             dismissOverlay();
         });
-        videoAs.show();
+        videoAdTask.show();
     }
 
     public final void claimBoxReward() {

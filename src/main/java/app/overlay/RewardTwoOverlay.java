@@ -46,8 +46,8 @@ public class RewardTwoOverlay implements ViewBindingProvider<OverlayRewardTwoBin
 
 
     /**
-     * Constructing shows the overlay immediately. Nothing is shown if the fragment fails
-     * ContextChecker.
+     * Constructing shows the overlay immediately. Nothing is shown if the fragment is not
+     * alive.
      */
     public RewardTwoOverlay(@NonNull BaseFragment fragment, int countFirst, int countSecond, ResultCallback<Integer> call) {
         this.fragment = fragment;

@@ -47,8 +47,8 @@ public class SurpriseOverlay implements ViewBindingProvider<OverlaySurpriseBindi
 
 
     /**
-     * Constructing shows the overlay at once. Nothing is shown if the fragment fails
-     * ContextChecker.
+     * Constructing shows the overlay at once. Nothing is shown if the fragment is not
+     * alive.
      */
     public SurpriseOverlay(@NonNull BaseFragment fragment, ResultCallback<Integer> call) {
         this.fragment = fragment;

@@ -60,7 +60,7 @@ public class AddressRepository extends BaseApi {
         Observable<BaseResponse<VmAddress>> fetchAddress(@Url String url, @HeaderMap Map<String, Object> headMap, @QueryMap Map<String, Object> queryMap);
 
         @POST
-        Observable<BaseResponse<Boolean>> insertAddress(@Url String url, @HeaderMap Map<String, Object> columnMap, @QueryMap Map<String, Object> paramMap);
+        Observable<BaseResponse<Boolean>> insertAddress(@Url String url, @HeaderMap Map<String, Object> headMap, @QueryMap Map<String, Object> queryMap);
     }
 
     public static class InstanceHolder {

@@ -18,9 +18,9 @@ public class ClickThrottle {
             return match;
         }
 
-        long timelsp = currentMs - lastCheckMs;
+        long elapsed = currentMs - lastCheckMs;
 
-        if (timelsp <= THRESHOLD_MS) {
+        if (elapsed <= THRESHOLD_MS) {
             match = true;// 太频繁，不放行
         }
 

@@ -38,8 +38,8 @@ public class AdManager {
      * Render types 1, 2 and 3 map to renderers. Any other value returns null, so callers must
      * handle null.
      */
-    public static AdRenderer createStrategy(int adType) {
-        switch (adType) {
+    public static AdRenderer createStrategy(int renderType) {
+        switch (renderType) {
             case 1:
                 return new TemplateAdRenderer();
             case 2:
@@ -63,8 +63,8 @@ public class AdManager {
     /**
      * 没有匹配的渲染器时提示并记录日志
      */
-    public static AdRenderer requireStrategy(int adType) {
-        AdRenderer strategy = createStrategy(adType);
+    public static AdRenderer requireStrategy(int renderType) {
+        AdRenderer strategy = createStrategy(renderType);
         if (strategy == null) {
             ToastUtil.show("配置错误!");
             LogUtil.log("广告配置错误，adType 匹配不上！！！");

@@ -18,8 +18,8 @@ public class QueryBuilder {
     public String url;
     public static QueryBuilder instance;
 
-    public QueryBuilder(String s) {
-        url = s;
+    public QueryBuilder(String url) {
+        this.url = url;
     }
 
     // Reuses one shared builder, resetting its url on every call
@@ -35,13 +35,13 @@ public class QueryBuilder {
         return QueryBuilder.instance;
     }
 
-    public QueryBuilder addInt(String key, int i) {
-        addParam(key, String.valueOf(i));
+    public QueryBuilder addInt(String key, int value) {
+        addParam(key, String.valueOf(value));
         return this;
     }
 
-    public QueryBuilder addLong(String key, long l) {
-        addParam(key, String.valueOf(l));
+    public QueryBuilder addLong(String key, long value) {
+        addParam(key, String.valueOf(value));
         return this;
     }
 

@@ -16,8 +16,8 @@ public class BaseApi {
         return ApiHosts.altBaseUrl() + url;
     }
 
-    public <T> T createService(Class<T> s) {
-        return ApiClient.instance().create(s);
+    public <T> T createService(Class<T> service) {
+        return ApiClient.instance().create(service);
     }
 
 }

@@ -58,18 +58,18 @@ public abstract class BaseNews implements News, Keep {
      * 2 days 30 min gives "30分钟前".
      */
     public String getPubTime(long pubTime) {
-        long timeCount = System.currentTimeMillis();
-        float sencond = (timeCount - pubTime) / 1000;
-        int days = (int) (sencond / (3600f * 24));
+        long now = System.currentTimeMillis();
+        float seconds = (now - pubTime) / 1000;
+        int days = (int) (seconds / (3600f * 24));
         if (days == 0) {
             return "最新";
         } else {
-            sencond = sencond - days * 3600 * 24;
-            int hours = (int) sencond / 3600;
+            seconds = seconds - days * 3600 * 24;
+            int hours = (int) seconds / 3600;
             // For a remainder of 1 hour, minutes are counted after that hour: 1 h 20 min gives
             // "20分钟前".
             if (hours <= 1) {
-                int minutes = (int) ((sencond - hours * 3600) / 60f);
+                int minutes = (int) ((seconds - hours * 3600) / 60f);
                 // Never shows 0 minutes.
                 if (minutes == 0) {
                     minutes = 1;

@@ -198,13 +198,13 @@ public class VmNews extends BaseVm {
          */
         @Override
         public int duration() {
-            int i;
+            int seconds;
             try {
-                i = Integer.parseInt(duration);
+                seconds = Integer.parseInt(duration);
             } catch (Exception e) {
-                i = 0;
+                seconds = 0;
             }
-            return i * 1000;
+            return seconds * 1000;
         }
 
         @Override

@@ -55,7 +55,7 @@ public class BrowserReadTask extends BrowserManor {
     // 计时器
     public CountDownTimer countDownTimer;
 
-    public static BrowserReadTask newInstance(BaseFragment parent, String url, int seconds, int taskId, String taskText, int navigateType, int maxShareTimes, int taskType, int targetCount) {
+    public static BrowserReadTask newInstance(BaseFragment parent, String url, int seconds, int taskId, String taskText, int waterMin, int waterMax, int taskType, int targetCount) {
         BrowserReadTask browser = new BrowserReadTask();
         browser.parentFragment = parent;
         // 基础链接
@@ -279,6 +279,6 @@ public class BrowserReadTask extends BrowserManor {
     }
 
     public interface TaskCallback {
-        void onComplete(int from);
+        void onComplete(int taskId);
     }
 }

@@ -245,7 +245,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
             }
 
             @Override
-            public void onSuccess(VmResultString slaveAddEntity) {
+            public void onSuccess(VmResultString result) {
                 navigateAfterLogin();
             }
 

@@ -46,21 +46,21 @@ public class FragmentFriendSecond extends ViewBindingFragment<FragmentRecyclerBi
     public boolean noMore = false;
 
     public static FragmentFriendSecond newInstance() {
-        FragmentFriendSecond f = new FragmentFriendSecond();
-        f.prepare();
-        return f;
+        FragmentFriendSecond fragment = new FragmentFriendSecond();
+        fragment.prepare();
+        return fragment;
     }
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onBind(BaseAdapter.BaseViewHolder<VmDiscipleBean> p, VmDiscipleBean model) {
-        RadiusImageView avatarIv = (RadiusImageView) p.getView(R.id.avatarIv);
-        p.setText(R.id.nameTv, model.discipleName);
-        p.setText(R.id.moneyTv, String.format("", model.getMoney()));
-        p.setText(R.id.timeTv, DateUtils.format(model.createTime, ""));
-        if (!StringUtils.isEmpty(model.discipleImg)) Glide.with(p.itemView).load(model.discipleImg).into(avatarIv);
+    public void onBind(BaseAdapter.BaseViewHolder<VmDiscipleBean> holder, VmDiscipleBean model) {
+        RadiusImageView avatarIv = (RadiusImageView) holder.getView(R.id.avatarIv);
+        holder.setText(R.id.nameTv, model.discipleName);
+        holder.setText(R.id.moneyTv, String.format("", model.getMoney()));
+        holder.setText(R.id.timeTv, DateUtils.format(model.createTime, ""));
+        if (!StringUtils.isEmpty(model.discipleImg)) Glide.with(holder.itemView).load(model.discipleImg).into(avatarIv);
         else {
-            Glide.with(p.itemView).clear(avatarIv);
+            Glide.with(holder.itemView).clear(avatarIv);
             avatarIv.setImageResource(R.drawable.ph_image);
         }
     }

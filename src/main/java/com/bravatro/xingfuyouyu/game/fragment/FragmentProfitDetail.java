@@ -155,17 +155,17 @@ public class FragmentProfitDetail extends ViewBindingFragment<FragmentProfitDeta
         if (!loaded) {
             ApprenticeApi.getInstance().fetchCooperationRecords(page, 10).subscribe(new BaseObserver<ArrayList<VmCooperRecord>>(disposables()) {
                 @Override
-                public void onSuccess(ArrayList<VmCooperRecord> vmTradingRecords) {
+                public void onSuccess(ArrayList<VmCooperRecord> datas) {
                     loaded = true;
-                    lastPage = vmTradingRecords.size() < 10;
-                    if (vmTradingRecords.size() == 0) {
+                    lastPage = datas.size() < 10;
+                    if (datas.size() == 0) {
                         binding.ivEmpty.setVisibility(View.VISIBLE);
                         binding.tvEmpty.setVisibility(View.VISIBLE);
                     } else {
                         binding.ivEmpty.setVisibility(View.INVISIBLE);
                         binding.tvEmpty.setVisibility(View.INVISIBLE);
                         records.clear();
-                        records.addAll(vmTradingRecords);
+                        records.addAll(datas);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -248,13 +248,13 @@ public class WheelSurfView extends RelativeLayout {
         public int mVarTime = 0;
         public boolean mPointerEnabled = false;
 
-        public final WheelSurfConfig setType(int paramInt) {
-            mType = paramInt;
+        public final WheelSurfConfig setType(int type) {
+            mType = type;
             return this;
         }
 
-        public WheelSurfConfig setPointerEnabled(boolean paramInt) {
-            mPointerEnabled = paramInt;
+        public WheelSurfConfig setPointerEnabled(boolean pointerEnabled) {
+            mPointerEnabled = pointerEnabled;
             return this;
         }
 
@@ -264,8 +264,8 @@ public class WheelSurfView extends RelativeLayout {
         }
 
 
-        public final WheelSurfConfig setDeses(String[] paramArrayOfString) {
-            mDeses = paramArrayOfString;
+        public final WheelSurfConfig setDeses(String[] deses) {
+            mDeses = deses;
             return this;
         }
 
@@ -279,8 +279,8 @@ public class WheelSurfView extends RelativeLayout {
             return this;
         }
 
-        public final WheelSurfConfig setTextSize(float paramFloat) {
-            mTextSize = paramFloat;
+        public final WheelSurfConfig setTextSize(float textSize) {
+            mTextSize = textSize;
             return this;
         }
 
@@ -297,48 +297,48 @@ public class WheelSurfView extends RelativeLayout {
             return config.mTypeNum;
         }
 
-        public static boolean isPointerEnabled(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mPointerEnabled;
+        public static boolean isPointerEnabled(WheelSurfConfig config) {
+            return config.mPointerEnabled;
         }
 
-        public static String[] getDeses(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mDeses;
+        public static String[] getDeses(WheelSurfConfig config) {
+            return config.mDeses;
         }
 
-        public static Integer getHuanImgRes(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mHuanImgRes;
+        public static Integer getHuanImgRes(WheelSurfConfig config) {
+            return config.mHuanImgRes;
         }
 
-        public static List getIcons(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mIcons;
+        public static List getIcons(WheelSurfConfig config) {
+            return config.mIcons;
         }
 
-        public static Integer getMainImgRes(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mMainImgRes;
+        public static Integer getMainImgRes(WheelSurfConfig config) {
+            return config.mMainImgRes;
         }
 
-        public static int getMinTimes(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mMinTimes;
+        public static int getMinTimes(WheelSurfConfig config) {
+            return config.mMinTimes;
         }
 
-        public static int getTextColor(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mTextColor;
+        public static int getTextColor(WheelSurfConfig config) {
+            return config.mTextColor;
         }
 
-        public static float getTextSize(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mTextSize;
+        public static float getTextSize(WheelSurfConfig config) {
+            return config.mTextSize;
         }
 
-        public static int getType(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mType;
+        public static int getType(WheelSurfConfig config) {
+            return config.mType;
         }
 
-        public static Integer[] getColors(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mColors;
+        public static Integer[] getColors(WheelSurfConfig config) {
+            return config.mColors;
         }
 
-        public static int getVarTime(WheelSurfConfig paramWheelSurfConfig) {
-            return paramWheelSurfConfig.mVarTime;
+        public static int getVarTime(WheelSurfConfig config) {
+            return config.mVarTime;
         }
     }
 }

@@ -596,12 +596,12 @@ public class JsBridgeData implements Keep {
      * Creates the map on first use and replaces any earlier value for the key. Returns this so
      * calls can be chained.
      */
-    public JsBridgeData putParam(String key, Object str) {
+    public JsBridgeData putParam(String key, Object value) {
         if (params == null) {
             params = new HashMap<>();
         }
 
-        params.put(key, str);
+        params.put(key, value);
         return this;
     }
 }

@@ -10,15 +10,15 @@ import com.bravatro.xingfuyouyu.remote.model.VmResultString;
  * Sends "success" to JS once watchAdTask succeeds. Nothing here sends "fail" on a server error.
  */
 public class VideoRewardSubscriber extends BaseObserver<VmResultString> {
-    public final VideoTaskCallback outer;
+    public final VideoTaskCallback task;
 
-    public VideoRewardSubscriber(VideoTaskCallback videoTaskCallback, CompositeDisposable fragmentListener) {
-        super(fragmentListener);
-        outer = videoTaskCallback;
+    public VideoRewardSubscriber(VideoTaskCallback videoTaskCallback, CompositeDisposable disposables) {
+        super(disposables);
+        task = videoTaskCallback;
     }
 
     @Override
     public void onSuccess(VmResultString vmResultString) {
-        outer.callback.onCallBack("success");
+        task.callback.onCallBack("success");
     }
 }

@@ -3,6 +3,7 @@ package app.home;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -28,7 +29,7 @@ public class AnimatorUtils {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 360f);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(5000);
         animator.start();
         return animator;
@@ -42,8 +43,8 @@ public class AnimatorUtils {
 
         ObjectAnimator animator_x = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dpToPx(3), 0, ViewUtils.dpToPx(3), 0);
         ObjectAnimator animator_y = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(5), 0);
-        animator_x.setRepeatCount(-1);
-        animator_y.setRepeatCount(-1);
+        animator_x.setRepeatCount(ValueAnimator.INFINITE);
+        animator_y.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(1000);
@@ -59,7 +60,7 @@ public class AnimatorUtils {
         if (view == null) return null;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(6), 0);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(1500);
         animator.start();
         return animator;

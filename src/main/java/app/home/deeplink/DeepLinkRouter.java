@@ -58,7 +58,7 @@ public class DeepLinkRouter {
         if (StringUtils.isEmpty(url) || fragment == null) {
             return false;
         }
-        HashMap<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         url = stripQuery(url, params);
         boolean isIntercept = true;//拦截
         switch (url) {// 匹配不上的链接不拦截
@@ -107,7 +107,7 @@ public class DeepLinkRouter {
                 fragment.open(BrowserNoActionBar.newInstance(recordurl));
                 break;
             case "ne://go-sale":
-                boolean guide = Boolean.parseBoolean((String) params.get("guide"));
+                boolean guide = Boolean.parseBoolean(params.get("guide"));
                 String saleurl = UrlHelper.buildUrlWithBase("mall.html").concat("&guide=").concat(String.valueOf(guide));
                 fragment.open(BrowserNoActionBar.newInstance(saleurl));
                 break;
@@ -158,9 +158,9 @@ public class DeepLinkRouter {
                 break;
             case "ne://reward_video":
                 try {
-                    String taskId = (String) params.get("taskId");
-                    String isDiamond = (String) params.get("isDiamond");
-                    if (taskId != null && taskId.isEmpty() == false && fragment instanceof HomeTask) {
+                    String taskId = params.get("taskId");
+                    String isDiamond = params.get("isDiamond");
+                    if (taskId != null && !taskId.isEmpty() && fragment instanceof HomeTask) {
                         ((HomeTask) fragment).playRewardVideo(taskId, Integer.parseInt(isDiamond));
                     }
                 } catch (Exception e) {
@@ -173,7 +173,7 @@ public class DeepLinkRouter {
                 break;
             case "ne://setting-whitelist":
                 try{
-                    int taskId = Integer.parseInt((String)params.get("taskId"));
+                    int taskId = Integer.parseInt(params.get("taskId"));
                     if(taskId > 0 && fragment instanceof HomeTask){
                       if(CollectionUtils.isNotEmpty(WhiteListSettingUtils.openSettings(fragment.hostActivity(),
                               new WeakReference<>((WhiteListSettingUtils.Callback) ()->
@@ -190,14 +190,14 @@ public class DeepLinkRouter {
                 }
                 break;
             case "ne://open60sTasks":
-                  String tasksUrl = (String) params.get("url");
+                  String tasksUrl = params.get("url");
                   TaskWall.getInstance().open60sTasks(fragment.hostActivity(),tasksUrl,null);
                 break;
             case "ne://openImproveInstall":
                 TaskWall.getInstance().openImproveInstall(fragment.hostActivity());
                 break;
             case "ne://check_app_task": {
-                String taskId = (String) params.get("taskId");
+                String taskId = params.get("taskId");
                 if (StringUtils.isEmpty(taskId)) return false;
                 final int taskid = Integer.parseInt(taskId);
                 TaskGuideDialog.showCheckAppGuide(fragment, () -> {
@@ -207,14 +207,14 @@ public class DeepLinkRouter {
                 break;
             }
             case "ne://read_task": {
-                String targetUrl = (String) params.get("url");//目标地址
-                String inner = (String) params.get("inner");
-                String time = (String) params.get("time");
-                String taskId = (String) params.get("taskId");
-                String jumpTimes = (String) params.get("jumpTimes");
-                String min = (String) params.get("waterMin");
-                String max = (String) params.get("waterMax");
-                String tasktype = (String) params.get("type");
+                String targetUrl = params.get("url");//目标地址
+                String inner = params.get("inner");
+                String time = params.get("time");
+                String taskId = params.get("taskId");
+                String jumpTimes = params.get("jumpTimes");
+                String min = params.get("waterMin");
+                String max = params.get("waterMax");
+                String tasktype = params.get("type");
                 Log.e("HDeepLink","====tasktype"+tasktype);
                 boolean notFill = taskId == null || taskId.isEmpty()
                         || inner == null || inner.isEmpty()

@@ -2,7 +2,6 @@ package app.framework.base.net;
 
 import com.google.gson.Gson;
 
-import app.framework.base.net.ApiHosts;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -67,8 +67,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
     }
 
     public static Login newLogin(boolean closeOnBackEvent) {
-        Login fragment = newLoginInstance(closeOnBackEvent, false);
-        return fragment;
+        return newLoginInstance(closeOnBackEvent, false);
     }
 
     public static Login newLoginInstance(boolean closeOnBackEvent, boolean coldStart) {

@@ -191,8 +191,7 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
         } else {
             QueryBuilder query = UrlHelper.buildQuery("http://web.example:8644/team/game/web-mobile/index.html");
             query.addLong("time", System.currentTimeMillis());
-            String loadUrl = query.getUrl();
-            webView.loadUrl(loadUrl);
+            webView.loadUrl(query.getUrl());
         }
     }
 
@@ -287,10 +286,9 @@ public class HomeGame extends HomeBase implements BrowserReadTask.TaskCallback {
 
     @Override
     public void onComplete(int taskId) {
-        JsBridgeData data = readCompleteData;
         // The shared object's taskId is overwritten on every call.
-        data.putParam("taskId", taskId);
-        webView.callHandler(data.toJson());
+        readCompleteData.putParam("taskId", taskId);
+        webView.callHandler(readCompleteData.toJson());
     }
 
     @Override

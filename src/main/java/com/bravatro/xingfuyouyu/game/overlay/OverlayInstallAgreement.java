@@ -36,8 +36,7 @@ public class OverlayInstallAgreement extends ViewBindingFragment<OverlayPrivacyA
     }
 
     public static OverlayInstallAgreement newInstance(@NonNull BaseFragment fragment, ResultCallback<Integer> resultCallback) {
-        OverlayInstallAgreement newFragment = new OverlayInstallAgreement(fragment, resultCallback);
-        return newFragment;
+        return new OverlayInstallAgreement(fragment, resultCallback);
     }
 
     @Override

@@ -81,16 +81,15 @@ public class WheelSurfView extends RelativeLayout {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.wheelSurfView);
             try {
-                // Index 2 is a position in R.styleable.wheelSurfView, so reordering the declared
-                // attributes changes what is read here. A missing attribute yields 0.
-                centerImageRes = ta.getResourceId(2, 0);
+                // A missing attribute yields 0.
+                centerImageRes = ta.getResourceId(R.styleable.wheelSurfView_wsGoImg, 0);
             } finally {
                 ta.recycle();
             }
         }
         // The pan view gets the same attrs, so it can read its own styled attributes.
         panView = new WheelSurfPanView(this.context, attrs);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         panView.setLayoutParams(layoutParams);
         // Added before the centre view, so the centre image draws above the pan.
@@ -128,7 +127,7 @@ public class WheelSurfView extends RelativeLayout {
             ImageView iv = new ImageView(getContext());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setImageResource(R.mipmap.ic_lottery_plate);
-            addView(iv, 0, new LayoutParams(-1, -1));
+            addView(iv, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (showPointer) {
             ImageView iv = new ImageView(getContext());

@@ -155,7 +155,7 @@ public class JsBridgeData implements Keep {
                 fragment.open(noActionBar);
                 break;
             case "open-web":
-                fragment.open((BrowserManor.newInstance((String) getParam("url"))));
+                fragment.open(BrowserManor.newInstance((String) getParam("url")));
                 break;
             case "goRecord":
                 BaseFragment goRecord = BrowserManor.newInstance(UrlHelper.buildUrlWithBase("record.html"));
@@ -543,10 +543,10 @@ public class JsBridgeData implements Keep {
                     if (!TextUtils.isEmpty(rewardGold)) {
                         try {
                             if ("0".equals(doubleValue)) {
-                                ((HomeTask) fragment).showRewardOverlay(fragment, Integer.parseInt(rewardGold), "任务奖励弹窗",(Integer.parseInt(isDiamond)==1)?true:false,Integer.parseInt(ppbReward));
+                                ((HomeTask) fragment).showRewardOverlay(fragment, Integer.parseInt(rewardGold), "任务奖励弹窗",Integer.parseInt(isDiamond) == 1,Integer.parseInt(ppbReward));
                             } else {
                                 String title = (String)getParam("child");
-                                ((HomeTask) fragment).showDoubleRewardOverlay(Integer.parseInt(rewardGold), "任务奖励翻倍弹窗", title,(Integer.parseInt(isDiamond)==1)?true:false);
+                                ((HomeTask) fragment).showDoubleRewardOverlay(Integer.parseInt(rewardGold), "任务奖励翻倍弹窗", title,Integer.parseInt(isDiamond) == 1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

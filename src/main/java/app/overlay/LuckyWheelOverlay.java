@@ -50,14 +50,14 @@ public class LuckyWheelOverlay {
 
     public Overlay dialogOverlay;
 
-    public ImageView spinButton;
     public ImageView closeButton;
+    public ImageView rulesButton;
     public TextView timesText;
     public WheelSurfView wheelView;
     public ArrayList<VmWheelData.WheelItemData> wheelItems;
     public CountDownTimer countDownTimer;
     public TextView countdownText;
-    public ImageView arrowLeft;
+    public ImageView spinButton;
 
     public String label = "";
     public int primaryColor = Color.parseColor("");
@@ -177,7 +177,7 @@ public class LuckyWheelOverlay {
     }
 
     public final void startSpin() {
-        ViewUtils.hide(spinButton, closeButton);
+        ViewUtils.hide(closeButton, rulesButton);
         setSpinEnabled(false);
         // 上传点击抽奖
         AnalyticsEvents.trackClick("", "");
@@ -278,9 +278,9 @@ public class LuckyWheelOverlay {
         dialog.setOnBindListener((o, v) -> {
                     AnalyticsEvents.trackPageView("");
                     RelativeLayout wheelPanel = v.findViewById(R.id.wheelPanel);
-                    spinButton = v.findViewById(R.id.wheelClose);
-                    closeButton = v.findViewById(R.id.wheelRules);
-                    arrowLeft = v.findViewById(R.id.wheelTimes);
+                    closeButton = v.findViewById(R.id.wheelClose);
+                    rulesButton = v.findViewById(R.id.wheelRules);
+                    spinButton = v.findViewById(R.id.wheelTimes);
                     timesText = v.findViewById(R.id.wheelHint);
                     countdownText = v.findViewById(R.id.wheelCountdown);
                     wheelView = v.findViewById(R.id.WheelSurfView);
@@ -311,9 +311,9 @@ public class LuckyWheelOverlay {
                     config.build();
                     wheelView.setConfig(config);
 
-                    arrowLeft.setOnClickListener(clickListener);
-                    closeButton.setOnClickListener(clickListener);
                     spinButton.setOnClickListener(clickListener);
+                    rulesButton.setOnClickListener(clickListener);
+                    closeButton.setOnClickListener(clickListener);
 
                     updateState(vm.leftTimes, vm.needVideo, vm.countdown);
                 });
@@ -351,26 +351,26 @@ public class LuckyWheelOverlay {
     public final void updateState(int leftTimes, boolean needVideo, long countdown) {
         this.needVideo = needVideo;
         this.leftTimes = leftTimes;
-        if (arrowLeft == null) {
+        if (spinButton == null) {
             return;
         }
-        ViewUtils.show(spinButton, closeButton);
+        ViewUtils.show(closeButton, rulesButton);
         if (FragmentUtils.isAlive(fragment)) {
             String hint = String.format(fragment.getString(R.string.wheel_times_left), leftTimes);
             timesText.setText(hint);
         }
         if (needVideo) {
             setSpinEnabled(true);
-            arrowLeft.setImageResource(R.mipmap.wheel_video);
+            spinButton.setImageResource(R.mipmap.wheel_video);
             countdownText.setVisibility(View.GONE);
         } else {
             if (leftTimes == 0) {
-                arrowLeft.setImageResource(R.mipmap.wheel_wait);
+                spinButton.setImageResource(R.mipmap.wheel_wait);
                 countdownText.setVisibility(View.VISIBLE);
                 startCountdown(countdown);
             } else {
                 setSpinEnabled(true);
-                arrowLeft.setImageResource(R.mipmap.wheel_spin);
+                spinButton.setImageResource(R.mipmap.wheel_spin);
                 countdownText.setVisibility(View.GONE);
             }
         }
@@ -395,7 +395,7 @@ public class LuckyWheelOverlay {
                     countdownText.postDelayed(new Runnable() {
                         public void run() {
                             setSpinEnabled(true);
-                            arrowLeft.setImageResource(R.mipmap.wheel_spin);
+                            spinButton.setImageResource(R.mipmap.wheel_spin);
                             countdownText.setVisibility(View.GONE);
                         }
                     }, 500);
@@ -417,11 +417,11 @@ public class LuckyWheelOverlay {
 
     public final void setSpinEnabled(boolean enabled) {
         if (enabled) {
-            arrowLeft.setClickable(true);
-            arrowLeft.setOnClickListener(clickListener);
+            spinButton.setClickable(true);
+            spinButton.setOnClickListener(clickListener);
         } else {
-            arrowLeft.setClickable(false);
-            arrowLeft.setOnClickListener(null);
+            spinButton.setClickable(false);
+            spinButton.setOnClickListener(null);
         }
     }
 

@@ -121,7 +121,7 @@ public class RankRegretOverlay implements ViewBindingProvider<OverlayRankRegretB
         overlay.setOnShowListener(() -> {
             if (adHandle != null) adHandle.resumeAd();
         });
-        // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
+        // listener.onBindSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
             listener.onBindSuccess();
             if (adHandle != null) {

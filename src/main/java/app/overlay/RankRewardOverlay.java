@@ -135,7 +135,7 @@ public class RankRewardOverlay implements ViewBindingProvider<OverlayRankRewardB
         overlay.setOnShowListener(() -> {
             if (adHandle != null) adHandle.resumeAd();
         });
-        // listener.onSuccess runs on every dismissal, whichever button closed the overlay.
+        // listener.onBindSuccess runs on every dismissal, whichever button closed the overlay.
         overlay.setOnDismissListener(() -> {
             listener.onBindSuccess();
             if (adHandle != null) {

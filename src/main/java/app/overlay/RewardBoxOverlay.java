@@ -137,7 +137,7 @@ public class RewardBoxOverlay implements ViewBindingProvider<OverlayRewardBindin
 
     @Override
     public OverlayRewardBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        // Kept in a field so the onCreated lambda can reach the views. It is null until the
+        // Kept in a field so the bind listener can reach the views. It is null until the
         // overlay inflates it.
         binding = OverlayRewardBinding.inflate(inflater, parent, false);
         return binding;

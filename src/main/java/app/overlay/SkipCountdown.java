@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Drives the skip label of its owner. It reads the owner's binding, so start it only after
- * onCreated has inflated it.
+ * the overlay has inflated it.
  */
 public class SkipCountdown extends CountDownTimer {
 

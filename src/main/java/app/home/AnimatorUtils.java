@@ -41,14 +41,14 @@ public class AnimatorUtils {
     public static Animator startShake(View view) {
         if (view == null) return null;
 
-        ObjectAnimator animator_x = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dpToPx(3), 0, ViewUtils.dpToPx(3), 0);
-        ObjectAnimator animator_y = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(5), 0);
-        animator_x.setRepeatCount(ValueAnimator.INFINITE);
-        animator_y.setRepeatCount(ValueAnimator.INFINITE);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "translationX", 0, -ViewUtils.dpToPx(3), 0, ViewUtils.dpToPx(3), 0);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "translationY", 0, -ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(5), 0);
+        animatorX.setRepeatCount(ValueAnimator.INFINITE);
+        animatorY.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(1000);
-        animatorSet.playTogether(animator_x, animator_y);
+        animatorSet.playTogether(animatorX, animatorY);
         animatorSet.start();
         return animatorSet;
     }

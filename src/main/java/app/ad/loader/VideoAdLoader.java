@@ -71,8 +71,8 @@ public class VideoAdLoader {
         // When blocked, nothing is shown and closeListener is not notified.
         if (FeatureGate.isEnabled()) return this;
 
-        long ct = System.currentTimeMillis();
-        long span = ct - lastShowTime;
+        long now = System.currentTimeMillis();
+        long span = now - lastShowTime;
 
         // A new video is allowed only if more than 3000 ms have passed since the last recorded
         // close.
